@@ -1,0 +1,29 @@
+package app.camera.util;
+
+import androidx.datastore.preferences.protobuf.SchemaChain;
+
+/**
+ * Singleton encoder. Class init builds a four-level RecognizedText chain: FieldSpec(1) is
+ * innermost and indices 2 to 4 go outward.
+ */
+public final class FourLevelSchema implements encoding.ValueEncoder {
+    public static final FourLevelSchema INSTANCE;
+
+    static {
+        FourLevelSchema fourLevelSchema;
+        fourLevelSchema = new FourLevelSchema();
+        INSTANCE = fourLevelSchema;
+        // Nested field descriptors, innermost first.
+        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                new FieldSpec(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Always throws the exception built from value and never returns normally.
+        throw numeric.FloatMath.failure(value);
+    }
+}

@@ -1,0 +1,32 @@
+package app.camera.util;
+
+import androidx.datastore.preferences.protobuf.SchemaChain;
+
+/**
+ * Singleton encoder. Class init builds a seven-level RecognizedText chain: FieldSpec(1) is
+ * innermost and indices 2 to 7 go outward.
+ */
+public final class SevenLevelSchemaAlt implements encoding.ValueEncoder {
+    public static final SevenLevelSchemaAlt INSTANCE;
+
+    static {
+        SevenLevelSchemaAlt sevenLevelSchemaAlt;
+        sevenLevelSchemaAlt = new SevenLevelSchemaAlt();
+        INSTANCE = sevenLevelSchemaAlt;
+        // Nested field descriptors, innermost first.
+        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                new FieldSpec(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Always throws the exception built from value and never returns normally.
+        throw numeric.FloatMath.failure(value);
+    }
+}

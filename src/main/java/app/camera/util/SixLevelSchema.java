@@ -1,0 +1,32 @@
+package app.camera.util;
+
+import androidx.datastore.preferences.protobuf.SchemaChain;
+
+/**
+ * Singleton encoder. Class init builds a six-level RecognizedText chain: FieldSpec(1) is innermost
+ * and indices 2 to 6 go outward. The result of complete is not kept.
+ */
+public final class SixLevelSchema implements encoding.ValueEncoder {
+    public static final SixLevelSchema INSTANCE;
+
+    static {
+        SixLevelSchema sixLevelSchema;
+        sixLevelSchema = new SixLevelSchema();
+        // Set before the chain is built, so INSTANCE is already non-null while the build runs.
+        INSTANCE = sixLevelSchema;
+        // Nested field descriptors, innermost first.
+        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+                new FieldSpec(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Always throws the exception built from value, so encode never returns normally.
+        throw numeric.FloatMath.failure(value);
+    }
+}

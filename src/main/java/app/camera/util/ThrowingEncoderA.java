@@ -1,0 +1,24 @@
+package app.camera.util;
+
+import androidx.datastore.preferences.protobuf.f_2;
+
+public final class ThrowingEncoderA implements S2.d_2 {
+   public static final ThrowingEncoderA INSTANCE = new ThrowingEncoderA();
+
+   @Override
+   public void a(Object obj, Object object) {
+      // Every call throws, so this encoder never writes obj.
+      throw A2.o_2.d(obj);
+   }
+
+   static {
+      // the built map is not kept
+      Class clazz = RecognizedText.class;
+      // Runs once on class load, after INSTANCE is assigned. An exception here fails class
+      // initialization.
+      f_2.u(f_2.m(RecognizedText.class,
+            f_2.e(f_2.m(clazz,
+            f_2.e(f_2.m(clazz,
+            new FieldSpec(1)), 2)), 3)));
+   }
+}

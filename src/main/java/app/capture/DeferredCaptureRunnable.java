@@ -1,0 +1,54 @@
+package app.capture;
+
+import android.content.Intent;
+import android.view.View;
+
+public final class DeferredCaptureRunnable implements Runnable {
+    public final int mode;
+    public final View rootView;
+    public final ScreenCapturePlugin plugin;
+    public final q4.d_2 activity;
+    public final A4.p_2 result;
+    public final int resultCode;
+    public final Intent data;
+
+    public DeferredCaptureRunnable(
+            View rootView,
+            ScreenCapturePlugin plugin,
+            q4.d_2 activity,
+            A4.p_2 result,
+            int resultCode,
+            Intent data,
+            int mode
+    ) {
+        this.mode = mode;
+        this.rootView = rootView;
+        this.plugin = plugin;
+        this.activity = activity;
+        this.result = result;
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+
+    /*
+     * Waits for the next animation frame, then a further 100 ms, before starting the capture.
+     */
+    @Override
+    public void run() {
+        // Mode 0 reposts itself as mode 1 on the next animation frame. Any other mode waits a
+        // further 100 ms and then runs the capture, so the two waits always happen in sequence.
+        switch (mode) {
+            case 0:
+                this.rootView.postOnAnimation(
+                        new DeferredCaptureRunnable(rootView, plugin, activity, result, resultCode, data, 1)
+                );
+                return;
+            default:
+                this.rootView.postDelayed(
+                        new CaptureRunnable(plugin, activity, result, resultCode, data),
+                        100L
+                );
+                return;
+        }
+    }
+}

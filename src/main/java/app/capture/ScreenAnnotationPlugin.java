@@ -1,0 +1,375 @@
+package app.capture;
+
+import A4.i_2;
+import A4.j_2;
+import A4.o_2;
+import A4.p_2;
+import A4.q_2;
+import A4.r_2;
+import A4.s_2;
+import A4.u_2;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjectionConfig;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.leisure.pnotes.screenannotation.SessionService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import l.w1_2;
+
+import projection.ProjectionState;
+import session.EventRelay;
+import session.PendingSession;
+
+/**
+ * Connects the two named channels to SessionService and the screen capture consent screen. The
+ * capture grant is kept in ProjectionState statics, not on this instance, so a later call can
+ * reuse it.
+ */
+public final class ScreenAnnotationPlugin
+        implements w4.b_2, q_2, x4.a_2, j_2, u_2
+{
+
+    public i_2 eventChannel;
+
+    public Context context;
+
+    public A4.h eventSink;
+
+    public w1_2 activityBinding;
+
+    public s_2 methodChannel;
+
+    public Activity activity;
+
+    /**
+     * pendingCanvasId and pendingResult are set together in startSession and cleared together in
+     * a(). A non-null pendingResult makes a second startSession fail with session_start_pending.
+     */
+    public Integer pendingCanvasId;
+
+    public p_2 pendingResult;
+
+    @Override
+    public final void d(w1_2 binding) {
+        this.activity = (Activity) binding.a;
+        this.activityBinding = binding;
+        binding.a(this);
+    }
+
+    @Override
+    public final void e(w1_2 binding) {
+        this.activity = (Activity) binding.a;
+        this.activityBinding = binding;
+        binding.a(this);
+    }
+
+
+    @Override
+    public final void c() {
+        // Clearing activity here makes startSession fail with no_activity until an activity is
+        // bound again.
+        if(activityBinding != null)
+            activityBinding.i(this);
+        activityBinding = null;
+        activity = null;
+    }
+
+    @Override
+    public final void f() {
+        if(activityBinding != null)
+            activityBinding.i(this);
+        activityBinding = null;
+        activity = null;
+    }
+
+    /**
+     * A missing value becomes 0, and anything at or below 0 is rejected. Fractions are truncated:
+     * 2.9 gives 2, while 0.4 gives 0 and is rejected. When this returns null it has already
+     * answered the result, so the caller must return without answering again.
+     */
+    public static Integer requireCanvasId(o_2 call, p_2 result) {
+        Number number = (Number) call.a("canvasId");
+        int canvasId = number != null ? number.intValue() : 0;
+        if (canvasId <= 0) {
+            result.b("invalid_args", "canvasId is required", null);
+            return null;
+        }
+        return Integer.valueOf(canvasId);
+    }
+
+    @Override
+    public final void onAttachedToEngine(w4.a_2 binding) {
+        Context context = binding.a;
+        this.context = context;
+        ProjectionState.appContext = context;
+        this.methodChannel = new s_2(
+                binding.b,
+                "pnotes_screen_annotation");
+
+        this.eventChannel = new i_2(
+                binding.b,
+                "pnotes_screen_annotation_events");
+
+        methodChannel.b(this);
+        eventChannel.Y(this);
+    }
+
+
+    // Attaches the listener and flushes events queued while none was attached.
+    @Override
+    public final void b(A4.h sink) {
+        this.eventSink = sink;
+        EventRelay relay = EventRelay.INSTANCE;
+        // The sink is published and the queue drained in one block locked on the relay. Any other
+        // code holding that lock sees either the old state or an empty queue with the new sink.
+        synchronized(relay) {
+            EventRelay.sink = sink;
+            while (!EventRelay.pendingEvents.isEmpty()) {
+                Map<String, Object> event = (Map<String, Object>) EventRelay.pendingEvents.removeFirst();
+                // Each queued event is copied into a new map before it is passed on.
+                sink.a(new HashMap<String, Object>(event));
+            }
+        }
+    }
+
+
+    @Override
+    public final void onCancel() {
+        EventRelay relay = EventRelay.INSTANCE;
+        A4.h sink = this.eventSink;
+        // The relay's sink is cleared only if it is still this instance's sink, so a sink
+        // registered later is not dropped.
+        synchronized(relay) { if (sink == null || EventRelay.sink == sink) { EventRelay.sink = null; } }
+        this.eventSink = null;
+    }
+
+    @Override
+    public final void onDetachedFromEngine(w4.a_2 binding) {
+
+        EventRelay relay = EventRelay.INSTANCE;
+        A4.h sink = this.eventSink;
+        synchronized(relay) {
+            if (sink == null || EventRelay.sink == sink) {
+                EventRelay.sink = null;
+            }
+        }
+        this.eventSink = null;
+        this.methodChannel.b((q_2)null);
+        this.eventChannel.Y((j_2)null);
+    }
+
+
+    // Handles the answer to the screen capture consent request.
+    @Override
+    public final boolean a(int requestCode, int resultCode, Intent data) {
+        // This must match the request code passed to startActivityForResult in startSession.
+        if (requestCode != 8412) {
+            return false;
+        } else {
+            Integer canvasId = this.pendingCanvasId;
+            p_2 result = this.pendingResult;
+            // Pending state is cleared before the outcome is checked, so any answer, granted or
+            // not, lets startSession launch a new request.
+            this.pendingCanvasId = null;
+            this.pendingResult = null;
+            // The grant is stored only when a canvas was pending, resultCode is -1 and data is
+            // present. The data is copied into a new Intent. Every other outcome answers false.
+            if (canvasId != null && resultCode == -1 && data != null) {
+                ProjectionState.resultCode = resultCode;
+                ProjectionState.resultData = new Intent(data);
+                if (result != null) {
+                    result.c(true);
+                }
+            } else if (result != null) {
+                result.c(false);
+            }
+
+            // Returning true consumes the result even when consent was refused.
+            return true;
+        }
+    }
+
+
+    @Override
+    public final void onMethodCall(o_2 call, r_2 result) {
+
+        p_2 reply = (p_2) result;
+        String method = call.a;
+        if (method != null) {
+            Integer canvasIntId;
+            Intent screenCaptureIntent;
+            Object systemService;
+            Activity currentActivity;
+            Context context;
+            switch(method) {
+                case "prepareSession":
+                    canvasIntId = requireCanvasId(call, reply);
+                    if(canvasIntId == null) {
+                        return;
+                    }
+                    boolean hasProjection = (ProjectionState.resultCode != null) && (ProjectionState.resultData != null);
+                    int canvasId = canvasIntId;
+
+                    // Without a stored grant the answer is false, not an error.
+                    if (!hasProjection) {
+                        reply.c(false);
+                        return;
+                    }
+
+                        PendingSession pending = PendingSession.INSTANCE;
+                        // On success the reply is not answered in this method. It is handed to
+                        // these two objects and stored with the canvas id.
+                        ConfigMenu onConfigMenu = new ConfigMenu(reply, 0);
+                        SessionCallback sessionCallback = new SessionCallback(reply, 0);
+                        // Only one preparation may be pending at a time.
+                        boolean claimed = false;
+                        // The slot is claimed under the lock. A caller that finds
+                        // PendingSession.canvasId already set gets session_prepare_pending.
+                        synchronized (pending) {
+                            if (PendingSession.canvasId == null) {
+                                PendingSession.canvasId = canvasIntId;
+                                PendingSession.onConfigMenu = onConfigMenu;
+                                PendingSession.sessionCallback = sessionCallback;
+                                claimed = true;
+                            }
+                        }
+                        if (!claimed) {
+                            reply.b("session_prepare_pending", "screen annotation session preparation is pending", null);
+                            return;
+                        }
+                        try {
+                            context = this.context;
+                            Intent startIntent = new Intent(context, SessionService.class);
+                            startIntent.setAction("com.leisure.pnotes.action.SCREEN_ANNOTATION_START");
+                            startIntent.putExtra("extra_canvas_id", canvasId);
+                            // From API 26 a service started this way must use
+                            // startForegroundService.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                context.startForegroundService(startIntent);
+                            } else {
+                                context.startService(startIntent);
+                            }
+                        } catch (Throwable error) {
+                            // Frees the claimed slot so a later prepareSession can claim it.
+                            PendingSession.INSTANCE.clear();
+                            String message = error.getMessage();
+                            reply.b("session_start_failed", message != null ? message : "session start failed", null);
+                        }
+                    return;
+                case "startSession":
+                    canvasIntId = requireCanvasId(call, reply);
+                    if(canvasIntId == null) {
+                        return;
+                    }
+                    currentActivity = activity;
+                    context = this.context;
+                    if(currentActivity == null) {
+                        reply.b("no_activity", "activity unavailable", null);
+                        return;
+                    }
+                    if (pendingResult != null){
+                        reply.b("session_start_pending", "screen annotation session start is pending", null);
+                        return;
+                    }
+                    // Without overlay permission the answer is false, and no consent screen is
+                    // shown.
+                    if (!Settings.canDrawOverlays(context)) {
+                        reply.c(false);
+                        return;
+                    }
+
+                    boolean alreadyHasProjection = (ProjectionState.resultCode != null) && (ProjectionState.resultData != null);
+
+                    // An existing grant is reused and no consent screen is shown.
+                    if (alreadyHasProjection) {
+                        reply.c(true);
+                        return;
+                    }
+
+                    systemService = currentActivity.getSystemService("media_projection");
+                    MediaProjectionManager mgr = systemService instanceof MediaProjectionManager
+                            ? (MediaProjectionManager)systemService
+                            : null;
+                    if (mgr == null) {
+                        reply.b("projection_unavailable", "MediaProjectionManager unavailable", null);
+                        return;
+                    }
+                    // This is set before the consent screen is launched. a() reads and clears it.
+                    pendingCanvasId = canvasIntId;
+                    pendingResult = reply;
+
+                    // From API 34 the request is limited to the default display.
+                    switch (Build.VERSION.SDK_INT >= 34 ? ProjectionMode.DEFAULT_DISPLAY : ProjectionMode.LEGACY) {
+                        case DEFAULT_DISPLAY:
+                            screenCaptureIntent = mgr.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay());
+                            break;
+                        case LEGACY:
+                            screenCaptureIntent = mgr.createScreenCaptureIntent();
+                            break;
+                        default:
+                            // Only reachable if ProjectionMode gains a value not handled above.
+                            throw new D1.a_2();
+                    }
+                    currentActivity.startActivityForResult(screenCaptureIntent, 8412);
+                    return;
+                case "hasOverlayPermission":
+                    context = this.context;
+                    reply.c(Settings.canDrawOverlays(context));
+                    return;
+                case "enterStandby":
+                    context = this.context;
+                    Intent standbyIntent = new Intent(context, SessionService.class);
+                    standbyIntent.setAction("com.leisure.pnotes.action.SCREEN_ANNOTATION_ENTER_STANDBY");
+                    context.startService(standbyIntent);
+                    currentActivity = activity;
+                    if(currentActivity != null)
+                        currentActivity.moveTaskToBack(true);
+                    reply.c(null);
+                    return;
+                case "stopSession":
+                    context = this.context;
+                    Intent stopIntent = new Intent(context, SessionService.class);
+                    stopIntent.setAction("com.leisure.pnotes.action.SCREEN_ANNOTATION_STOP");
+                    context.startService(stopIntent);
+                    reply.c(null);
+                    return;
+                case "openOverlaySettings":
+                    context = this.context;
+                    Uri packageUri = Uri.parse("package:" + context.getPackageName());
+                    Intent overlayIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", packageUri);
+                    overlayIntent.addFlags(268435456);
+                    try {
+                        // The activity is preferred when one is attached, otherwise the stored
+                        // context is used.
+                        context = activity;
+                        if (context == null) context = this.context;
+                        context.startActivity(overlayIntent);
+                    } catch (ActivityNotFoundException notFound) {
+                        context = this.context;
+                        Uri appDetailsUri = Uri.parse("package:" + context.getPackageName());
+                        Intent fallbackIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", appDetailsUri);
+                        fallbackIntent.addFlags(268435456);
+                        context = activity;
+                        if (context == null) context = this.context;
+                        context.startActivity(fallbackIntent);
+                    }
+                    reply.c(null);
+                    return;
+            }
+        }
+
+        // A null method name, or one not matched above, ends here.
+        reply.a();
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.coroutine;
+
+import B0.S_2;
+
+/**
+ * Continuation for S_2.c; dispatcher, scope and value hold locals across a suspension.
+ */
+public final class SuspendContinuationC extends Y4.c_2 {
+    
+    public final S_2 owner;
+    public S_2 dispatcher;
+    public q5.n_2 scope;
+    public Object value;
+    public int state;
+    public Object input;
+    
+    public SuspendContinuationC(S_2 owner, Y4.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+    
+    @Override
+    public final Object m(Object input) {
+        this.input = input;
+        // Setting the sign bit marks a resumption and leaves the step bits unchanged.
+        state |= Integer.MIN_VALUE;
+        return S_2.c(owner, null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package datastore;
+
+import android.content.Context;
+
+import runtime.Intrinsics;
+
+public abstract class PreferencesDeleter {
+    /**
+     * Returns what the platform reports for deleting the named preferences.
+     */
+    public static final boolean deletePrefs(Context context, String str) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "name");
+        return context.deleteSharedPreferences(str);
+    }
+}
