@@ -1,14 +1,14 @@
 package datastore;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationImpl extends ContinuationBase {
+public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PreferencesOperation target;
     public Object result;
     public int label;
     public final PreferencesOperation value;
 
-    public ContinuationImpl(PreferencesOperation preferencesOperation, ContinuationBase continuationBase) {
+    public ContinuationImpl(PreferencesOperation preferencesOperation, Continuation continuationBase) {
         super(continuationBase);
         this.value = preferencesOperation;
     }

@@ -7,14 +7,13 @@ import events.Event;
 
 import files.DataStoreFiles;
 
-import functions.ClickAction;
-
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import listeners.EventListener;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sources.EventSource;
 
@@ -23,7 +22,7 @@ import stores.StoreSpec;
 /**
  * One lambda for several actions; what id and source hold depends on type.
  */
-public final class DataStoreConfig extends Lambda implements ClickAction {
+public final class DataStoreConfig extends Lambda implements Function0 {
     public final int type;
     public final Object id;
     public final Object source;
@@ -54,7 +53,7 @@ public final class DataStoreConfig extends Lambda implements ClickAction {
                 return DataStoreFiles.dataStoreFile(context, str2.concat(".preferences_pb"));
             default:
                 ((EventListener) ((EventSource) id).listener).onEvent((Event) source);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

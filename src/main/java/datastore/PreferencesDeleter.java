@@ -2,7 +2,7 @@ package datastore;
 
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PreferencesDeleter {
     /**

@@ -13,26 +13,24 @@ import app.drawing.ToolConfig;
 import brush.Brush;
 import brush.BrushPreset;
 
-import collections.CollectionSizes;
-import collections.EmptyListValue;
-import collections.EmptySetValue;
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import android.graphics.Path;
 
 import com.google.android.gms.internal.measurement.O1_2;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import errors.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import erase.EraseResult;
 
 import hittest.StrokeHitTester;
 
-import render.StrokeGeometry;
+import crop.TransformState;
 
-import app.camera.util.GeometryUtils;
+import app.camera.util.TypefaceFileUtil;
 import app.camera.util.PressureModel;
 import app.camera.util.ToolDefaults;
 
@@ -52,19 +50,19 @@ import java.util.Set;
 public final class EraserController {
     public PenTool tool = PenTool.BALLPOINT;
     public final LinkedHashMap styles = new LinkedHashMap();
-    public CanvasState drawing = new CanvasState(EmptyListValue.INSTANCE, EmptyListValue.INSTANCE, EmptyListValue.INSTANCE);
+    public CanvasState drawing = new CanvasState(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
     public float zoom = 1.0f;
     public final ArrayList samples = new ArrayList();
     public final StrokeHitTester intersector = new StrokeHitTester(10);
     public final O1_2 sampler = new O1_2();
-    public final StrokeGeometry geometry = new StrokeGeometry();
+    public final TransformState geometry = new TransformState();
     public final Path path = new Path();
-    public final ArrayList erasedStrokes = new ArrayList();
+    public final ArrayList lassoSamples = new ArrayList();
     public long nextId;
     public CanvasSnapshot settings;
     public boolean dirty;
-    public float minWidth;
-    public float maxWidth;
+    public float lastAdjustX;
+    public float lastAdjustY;
 
     /**
      * Seeds a default config for every tool key. putIfAbsent means that when several tools map to
@@ -81,7 +79,7 @@ public final class EraserController {
      * other ordinal throws, so reordering or adding PenTool constants changes this mapping.
      */
     public static Brush brushFor(PenTool penTool) {
-        ParamChecks.checkNotNullParam(penTool, "tool");
+        Intrinsics.checkNotNullParameter(penTool, "tool");
         int ordinal = penTool.ordinal();
         if (ordinal == 0) {
             return BrushPreset.PRIMARY;
@@ -92,7 +90,7 @@ public final class EraserController {
         if (ordinal == 1 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
             return BrushPreset.DEFAULT;
         }
-        throw new UnexpectedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -116,7 +114,7 @@ public final class EraserController {
      * strokes. Any other mode throws.
      */
     public final void eraseStrokes(List eraserSamples) {
-        ParamChecks.checkNotNullParam(eraserSamples, "eraserSamples");
+        Intrinsics.checkNotNullParameter(eraserSamples, "eraserSamples");
         // A single sample forms no segment, so the canvas is left untouched.
         if (eraserSamples.size() < 2) {
             return;
@@ -125,12 +123,12 @@ public final class EraserController {
         List<Stroke> strokes = this.drawing.strokes;
         float eraserRadius = config.strokeWidth / 2.0f;
         this.intersector.getClass();
-        ParamChecks.checkNotNullParam(strokes, "strokes");
+        Intrinsics.checkNotNullParameter(strokes, "strokes");
         EraserMode eraserMode = config.eraserMode;
-        ParamChecks.checkNotNullParam(eraserMode, "mode");
+        Intrinsics.checkNotNullParameter(eraserMode, "mode");
         EraserShape eraserShape = config.eraserShape;
-        ParamChecks.checkNotNullParam(eraserShape, "shape");
-        EraseResult result = new EraseResult(EmptyListValue.INSTANCE, EmptySetValue.INSTANCE);
+        Intrinsics.checkNotNullParameter(eraserShape, "shape");
+        EraseResult result = new EraseResult(CollectionsKt.emptyList(), SetsKt.emptySet());
         if (eraserSamples.size() >= 2 && !strokes.isEmpty()) {
             int modeOrdinal = eraserMode.ordinal();
             if (modeOrdinal == 0) {
@@ -151,7 +149,7 @@ public final class EraserController {
                                 break;
                             }
                             StrokeSample sample = (StrokeSample) it.next();
-                            if (GeometryUtils.isInsidePolygon(sample.x, sample.y, eraserSamples)) {
+                            if (TypefaceFileUtil.isPointInPolygon(sample.x, sample.y, eraserSamples)) {
                                 hit[i] = true;
                                 anyHit = true;
                             }
@@ -204,7 +202,7 @@ public final class EraserController {
                             int segmentCount = eraserSamples.size() - 1;
                             int segment = 0;
                             while (segment < segmentCount) {
-                                float distance = GeometryUtils.distanceToSegment(sample.x, sample.y, ((StrokeSample) eraserSamples.get(segment)).x, ((StrokeSample) eraserSamples.get(segment)).y, ((StrokeSample) eraserSamples.get(segment + 1)).x, ((StrokeSample) eraserSamples.get(segment + 1)).y);
+                                float distance = TypefaceFileUtil.distanceToSegment(sample.x, sample.y, ((StrokeSample) eraserSamples.get(segment)).x, ((StrokeSample) eraserSamples.get(segment)).y, ((StrokeSample) eraserSamples.get(segment + 1)).x, ((StrokeSample) eraserSamples.get(segment + 1)).y);
                                 if (distance <= reach) {
                                     hit[sampleIndex] = true;
                                     anyHit = true;
@@ -228,7 +226,7 @@ public final class EraserController {
                                     StrokeSample end = (StrokeSample) stroke.samples.get(index + 1);
                                     int segmentCount = eraserSamples.size() - 1;
                                     for (int segment = 0; segment < segmentCount; segment++) {
-                                        if (GeometryUtils.segmentsIntersect(start.x, start.y, end.x, end.y, ((StrokeSample) eraserSamples.get(segment)).x, ((StrokeSample) eraserSamples.get(segment)).y, ((StrokeSample) eraserSamples.get(segment + 1)).x, ((StrokeSample) eraserSamples.get(segment + 1)).y)) {
+                                        if (TypefaceFileUtil.segmentsIntersect(start.x, start.y, end.x, end.y, ((StrokeSample) eraserSamples.get(segment)).x, ((StrokeSample) eraserSamples.get(segment)).y, ((StrokeSample) eraserSamples.get(segment + 1)).x, ((StrokeSample) eraserSamples.get(segment + 1)).y)) {
                                             hit[index] = true;
                                             hit[index + 1] = true;
                                             break;
@@ -275,7 +273,7 @@ public final class EraserController {
                 result = new EraseResult(addedStrokes, removedIds);
             } else {
                 if (modeOrdinal != 1) {
-                    throw new UnexpectedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 LinkedHashSet removedIds = new LinkedHashSet();
                 Iterator strokeIterator = strokes.iterator();
@@ -296,7 +294,7 @@ public final class EraserController {
                                     break;
                                 }
                                 int next = segment + 1;
-                                if (GeometryUtils.distanceToSegment(sample.x, sample.y, ((StrokeSample) eraserSamples.get(segment)).x, ((StrokeSample) eraserSamples.get(segment)).y, ((StrokeSample) eraserSamples.get(next)).x, ((StrokeSample) eraserSamples.get(next)).y) <= ((sample.pressure * style.strokeWidth) / 2.0f) + eraserRadius) {
+                                if (TypefaceFileUtil.distanceToSegment(sample.x, sample.y, ((StrokeSample) eraserSamples.get(segment)).x, ((StrokeSample) eraserSamples.get(segment)).y, ((StrokeSample) eraserSamples.get(next)).x, ((StrokeSample) eraserSamples.get(next)).y) <= ((sample.pressure * style.strokeWidth) / 2.0f) + eraserRadius) {
                                     removedIds.add(Long.valueOf(stroke.id));
                                     break sampleLoop;
                                 }
@@ -307,7 +305,7 @@ public final class EraserController {
                         removedIds.add(Long.valueOf(stroke.id));
                     }
                 }
-                result = new EraseResult(EmptyListValue.INSTANCE, removedIds);
+                result = new EraseResult(CollectionsKt.emptyList(), removedIds);
             }
         }
         Collection added = (Collection) result.added;
@@ -325,7 +323,7 @@ public final class EraserController {
                 keptStrokes.add(obj);
             }
         }
-        ArrayList renumbered = new ArrayList(CollectionSizes.sizeOrDefault(added, 10));
+        ArrayList renumbered = new ArrayList(CollectionsKt.collectionSizeOrDefault(added, 10));
         Iterator addedIterator = added.iterator();
         while (addedIterator.hasNext()) {
             // Each piece takes the next id from nextId, replacing its temporary id.
@@ -333,7 +331,7 @@ public final class EraserController {
             this.nextId = 1 + id;
             renumbered.add(Stroke.copy((Stroke) addedIterator.next(), id, null, null, 6));
         }
-        this.drawing = CanvasState.create(this.drawing, ListOps.plus(keptStrokes, renumbered), null, null, 6);
+        this.drawing = CanvasState.copy(this.drawing, CollectionsKt.plus(keptStrokes, renumbered), null, null, 6);
         this.dirty = true;
     }
 

@@ -1,10 +1,10 @@
 package eraser;
 
-import hashing.FloatMath;
+import util.FloatMath;
 
 import app.drawing.EraserShape;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class EraserPreview {
 
     public EraserPreview(List list, float f, EraserShape eraserShape) {
         // Only shape is null-checked here.
-        ParamChecks.checkNotNullParam(eraserShape, "shape");
+        Intrinsics.checkNotNullParameter(eraserShape, "shape");
         this.samples = list;
         this.radius = f;
         this.shape = eraserShape;
@@ -35,12 +35,12 @@ public final class EraserPreview {
         EraserPreview eraserPreview = (EraserPreview) obj;
         // Float.compare treats NaN radii as equal and 0.0 and -0.0 as different, matching the
         // Float-based hash.
-        return ParamChecks.areEqual(this.samples, eraserPreview.samples) && Float.compare(this.radius, eraserPreview.radius) == 0 && this.shape == eraserPreview.shape;
+        return Intrinsics.areEqual(this.samples, eraserPreview.samples) && Float.compare(this.radius, eraserPreview.radius) == 0 && this.shape == eraserPreview.shape;
     }
 
     @Override
     public final int hashCode() {
-        return this.shape.hashCode() + FloatMath.combineHash(this.radius, this.samples.hashCode() * 31, 31);
+        return this.shape.hashCode() + FloatMath.addFloatHash(this.radius, this.samples.hashCode() * 31, 31);
     }
 
     @Override

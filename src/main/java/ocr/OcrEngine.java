@@ -4,22 +4,22 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import arrays.Hex;
+import kotlin.collections.ArraysKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.paddle.lite.PaddlePredictor;
 
-import files.TextFileReader;
+import kotlin.io.FilesKt;
 
 import helpers.FloatMath;
 
-import results.ResultFailure;
+import kotlin.Result;
 
-import runtime.Closeables;
-import runtime.Results;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
-import strings.Strings;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -82,20 +82,20 @@ public final class OcrEngine {
             }
         } catch (Throwable error)
         {
-            Closeables.closeFinally(input, error);
+            CloseableKt.closeFinally(input, error);
             throw error;
         }
 
-        Closeables.closeFinally(input, null);
+        CloseableKt.closeFinally(input, null);
 
         byte[] digestBytes = digest.digest();
 
-        return Hex.joinToString(
+        return ArraysKt.joinToString(
                 digestBytes,
                 "",
-                null,
-                null,
-                new LineTextFormatter(0), 30);
+                "",
+                "",
+                -1, "...", new LineTextFormatter(0));
     }
 
     /**
@@ -114,9 +114,9 @@ public final class OcrEngine {
 
         } catch (Throwable error)
         {
-            result = Results.createFailure(error);
+            result = ResultKt.createFailure(error);
         }
-        String md5 = (String) (result instanceof ResultFailure ? null : result);
+        String md5 = (String) (result instanceof Result.Failure ? null : result);
 
 
         return md5;
@@ -134,14 +134,14 @@ public final class OcrEngine {
 
             ConcurrentHashMap verifiedPaths = this.verifiedPaths;
             // Hashing is skipped only while the file still exists. A deleted file is copied again.
-            if ((Checks.areEqual(verifiedPaths.get(absolutePath), true) && outputFile.exists()))
+            if ((Intrinsics.areEqual(verifiedPaths.get(absolutePath), true) && outputFile.exists()))
             {
                 Log.d("OcrEngine", "Skip MD5 check for " + absolutePath);
                 return absolutePath;
             }
             if (outputFile.exists())
             {
-                if (Strings.isBlank(expectedMd5))
+                if (StringsKt.isBlank(expectedMd5))
                 {
                     // A zero-length file falls through and is copied again. It is deleted just
                     // before the rename.
@@ -175,7 +175,7 @@ public final class OcrEngine {
             }
             // Writing to a sibling .part file keeps a partial copy from ever sitting at
             // outputFile.
-            File tempFile = new File(outputFile.getParentFile(), FloatMath.withSuffix(outputFile.getName(), ".part"));
+            File tempFile = new File(outputFile.getParentFile(), FloatMath.concat(outputFile.getName(), ".part"));
             // A leftover .part file from an interrupted copy is discarded.
             if (tempFile.exists())
                 tempFile.delete();
@@ -218,7 +218,7 @@ public final class OcrEngine {
                 {
                     try
                     {
-                        Closeables.closeFinally(openTemp, error);
+                        CloseableKt.closeFinally(openTemp, error);
                         failure = error;
                     } catch (Throwable closeError)
                     {
@@ -228,7 +228,7 @@ public final class OcrEngine {
                 }
                 try
                 {
-                    Closeables.closeFinally(openTemp, null);
+                    CloseableKt.closeFinally(openTemp, null);
                 } catch (Throwable error)
                 {
                     failure = error;
@@ -236,10 +236,10 @@ public final class OcrEngine {
                 }
 
 
-                Closeables.closeFinally(input, null);
+                CloseableKt.closeFinally(input, null);
                 // The copy is checked before outputFile is touched, so a failed check leaves the
                 // output path as it was.
-                if (Strings.isBlank(expectedMd5))
+                if (StringsKt.isBlank(expectedMd5))
                 {
                     if (tempFile.length() <= 0L)
                     {
@@ -267,7 +267,7 @@ public final class OcrEngine {
                 // copied and the temp file is removed.
                 if (!tempFile.renameTo(outputFile))
                 {
-                    TextFileReader.copy(tempFile, outputFile);
+                    FilesKt.copyTo(tempFile, outputFile, false, 8192);
                     tempFile.delete();
                 }
                 Log.d("OcrEngine", "File copy Success!");
@@ -280,7 +280,7 @@ public final class OcrEngine {
                 throw failure;
             } finally
             {
-                Closeables.closeFinally(input, failure);
+                CloseableKt.closeFinally(input, failure);
             }
         } catch (Throwable error)
         {

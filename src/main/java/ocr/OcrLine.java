@@ -2,9 +2,9 @@ package ocr;
 
 import android.graphics.Rect;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.FloatMath;
+import util.FloatMath;
 
 /**
  * Value holding a text, its score and a box.
@@ -29,11 +29,11 @@ public final class OcrLine {
          return false;
       } else {
          OcrLine line = (OcrLine)other;
-         if(!Checks.areEqual(this.text, line.text)) {
+         if(!Intrinsics.areEqual(this.text, line.text)) {
             return false;
          } else if(Float.compare(this.score, line.score) != 0) {
             return false;
-         } else if(!Checks.areEqual(this.box, line.box)) {
+         } else if(!Intrinsics.areEqual(this.box, line.box)) {
             return false;
          } else {
             return true;
@@ -45,7 +45,7 @@ public final class OcrLine {
    @Override
    public final int hashCode() {
       // Both text and box are dereferenced here, so both must be non-null.
-      return (FloatMath.mixHash(this.score, this.text.hashCode() * 31, 31)) + this.box.hashCode();
+      return (FloatMath.addFloatHash(this.score, this.text.hashCode() * 31, 31)) + this.box.hashCode();
    }
 
 

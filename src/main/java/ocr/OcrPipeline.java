@@ -1,6 +1,6 @@
 package ocr;
 
-import app.camera.util.MathUtils;
+import kotlin.ranges.RangesKt;
 import app.camera.util.ResolutionStrategyPigeon;
 
 import debug.bitmap.BitmapDumpListener;
@@ -21,9 +21,13 @@ import com.baidu.paddle.lite.PaddlePredictor;
 import com.baidu.paddle.lite.PowerMode;
 import com.baidu.paddle.lite.Tensor;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 
 import java.io.File;
@@ -37,8 +41,8 @@ import java.util.List;
  */
 public final class OcrPipeline {
     public final OcrConfig config;
-    public final S4.i_2 detector;
-    public final S4.i_2 recognizer;
+    public final Lazy detector;
+    public final Lazy recognizer;
     public final OcrEngine engine;
     public volatile BitmapDumpListener debugSink;
 
@@ -58,8 +62,8 @@ public final class OcrPipeline {
             this.debugSink = new BitmapDumper(new File(applicationContext.getExternalFilesDir(null), "ocr_debug"));
         }
         this.engine = new OcrEngine(applicationContext, config);
-        this.detector = new S4.i_2(new PredictorFactory(this, 0));
-        this.recognizer = new S4.i_2(new PredictorFactory(this, 1));
+        this.detector = LazyKt.lazy(new PredictorFactory(this, 0));
+        this.recognizer = LazyKt.lazy(new PredictorFactory(this, 1));
     }
 
     public static String recognize(OcrPipeline pipeline, final Bitmap bitmap) {
@@ -101,7 +105,7 @@ public final class OcrPipeline {
                     PaddlePredictor recPredictor = PaddlePredictor.createPaddlePredictor(recConfig);
                     Intrinsics.checkNotNullExpressionValue(recPredictor, "createPaddlePredictor(...)");
                     ocrEngine.recognizer = recPredictor;
-                    ocrEngine.lines = d5.b_2.e(new File(keysPath), Charsets.UTF_8);
+                    ocrEngine.lines = new ArrayList(FilesKt.readLines(new File(keysPath), Charsets.UTF_8));
                     ocrEngine.ready = true;
                 }
             }
@@ -278,7 +282,7 @@ public final class OcrPipeline {
         }
         if (!found.isEmpty()) {
             // Drop boxes that overlap an earlier kept box by IoU >= 0.3
-            List sortedWith = T4.i_2.y(found, new SortComparator(0));
+            List sortedWith = CollectionsKt.sortedWith(found, new SortComparator(0));
             final ArrayList kept = new ArrayList();
             // Which of two overlapping boxes survives depends on the sorted order. A box that has
             // been suppressed never suppresses later boxes.
@@ -333,9 +337,9 @@ public final class OcrPipeline {
                 int padding = Math.min((int) (boxWidth * 0.2f) + 10, (int) (boxHeight * 0.2f) + 10);
                 // Left and top are clamped into the bitmap, and right and bottom stay at least one
                 // past them. The crop therefore always lies inside the bitmap and is at least 1x1.
-                int cropLeft = MathUtils.clamp(rect.left - padding, 0, bitmap.getWidth() - 1);
-                int cropTop = MathUtils.clamp(rect.top - padding, 0, bitmap.getHeight() - 1);
-                Bitmap crop = Bitmap.createBitmap(bitmap, cropLeft, cropTop, MathUtils.clamp(rect.right + padding, cropLeft + 1, bitmap.getWidth()) - cropLeft, MathUtils.clamp(rect.bottom + padding, cropTop + 1, bitmap.getHeight()) - cropTop);
+                int cropLeft = RangesKt.coerceIn(rect.left - padding, 0, bitmap.getWidth() - 1);
+                int cropTop = RangesKt.coerceIn(rect.top - padding, 0, bitmap.getHeight() - 1);
+                Bitmap crop = Bitmap.createBitmap(bitmap, cropLeft, cropTop, RangesKt.coerceIn(rect.right + padding, cropLeft + 1, bitmap.getWidth()) - cropLeft, RangesKt.coerceIn(rect.bottom + padding, cropTop + 1, bitmap.getHeight()) - cropTop);
                 Intrinsics.checkNotNullExpressionValue(crop, "createBitmap(...)");
                 if (pipeline.config.debugEnabled) {
                     pipeline.debugSink.onCrop(crop, index);
@@ -496,7 +500,7 @@ public final class OcrPipeline {
                 }
                 index = nextIndex;
             }
-            lines = T4.j_2.a(builder);
+            lines = CollectionsKt.build(builder);
         }
         Intrinsics.checkNotNullParameter(lines, "lines");
         Iterable rows;
@@ -504,7 +508,7 @@ public final class OcrPipeline {
             rows = EmptyList.INSTANCE;
         } else {
             // Group lines into rows by their vertical centers
-            List sortedLines = T4.i_2.y(lines, new SortComparator(3));
+            List sortedLines = CollectionsKt.sortedWith(lines, new SortComparator(3));
             ArrayList buckets = new ArrayList();
             for (OcrLine ocrLine : (List<OcrLine>) sortedLines) {
                 float centerY = ocrLine.box.centerY();
@@ -521,7 +525,7 @@ public final class OcrPipeline {
                     }
                 }
                 if (nearest == null) {
-                    buckets.add(new RowBucket(centerY, T4.j_2.e(new OcrLine[]{ocrLine})));
+                    buckets.add(new RowBucket(centerY, CollectionsKt.arrayListOf(new OcrLine[]{ocrLine})));
                     continue;
                 }
                 List items = nearest.items;
@@ -532,22 +536,22 @@ public final class OcrPipeline {
                 nearest.avgY = ((nearest.avgY * (size - 1)) + centerY) / size;
             }
             if (buckets.size() > 1) {
-                T4.m_2.j(buckets, new SortComparator(1));
+                CollectionsKt.sortWith(buckets, new SortComparator(1));
             }
             ArrayList sortedRows = new ArrayList(buckets.size());
             rows = sortedRows;
             for (RowBucket bucket : (ArrayList<RowBucket>) buckets) {
                 // Rows with a single line need no sorting.
                 if (bucket.items.size() > 1) {
-                    T4.m_2.j(bucket.items, new SortComparator(2));
+                    CollectionsKt.sortWith(bucket.items, new SortComparator(2));
                 }
                 sortedRows.add(bucket.items);
             }
         }
-        ArrayList rowTexts = new ArrayList(T4.k_2.h(rows, 10));
+        ArrayList rowTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (List row2 : (Iterable<List>) rows) {
-            rowTexts.add(T4.i_2.t(row2, " ", null, null, new LineTextFormatter(1), 30));
+            rowTexts.add(CollectionsKt.joinToString(row2, " ", "", "", -1, "...", new LineTextFormatter(1)));
         }
-        return T4.i_2.t(rowTexts, "\n", null, null, null, 62);
+        return CollectionsKt.joinToString(rowTexts, "\n", "", "", -1, "...", null);
     }
 }

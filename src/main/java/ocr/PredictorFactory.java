@@ -1,8 +1,8 @@
 package ocr;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class PredictorFactory implements ClickAction {
+public final class PredictorFactory implements Function0 {
    public final int kind;
    public final OcrPipeline source;
 

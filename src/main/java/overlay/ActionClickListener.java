@@ -7,12 +7,11 @@ import java.util.List;
 import app.drawing.CanvasSnapshot;
 import app.drawing.CanvasState;
 import eraser.EraserController;
-import collections.CollectionUtils;
-import collections.DefaultSort;
-import functions.ClickAction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 expects a ConfigMenu, kind 1 a ClickAction, and any other kind a Trigger. A wrong target
+ * Kind 0 expects a ConfigMenu, kind 1 a Function0, and any other kind a Trigger. A wrong target
  * type throws ClassCastException on click.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -38,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     CanvasState drawing = controller.drawing;
                     // Record the current strokes in the undo history, keeping at most 50 entries.
                     CanvasSnapshot snap = new CanvasSnapshot(drawing.strokes);
-                    limitSize = CollectionUtils.limitSize(50, CollectionUtils.concat(drawing.undoHistory, snap));
-                    DefaultSort empty = DefaultSort.INSTANCE;
+                    limitSize = CollectionsKt.takeLast(CollectionsKt.plus(drawing.undoHistory, snap), 50);
+                    List empty = CollectionsKt.emptyList();
                     controller.drawing = CanvasState.copy(CanvasState.copy(drawing, null, limitSize, empty, 1), empty, null, null, 6);
                     // The stroke cache is rebuilt before invalidate so the next draw uses the new
                     // state.
@@ -50,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 configMenu.dismiss();
                 return;
             case 1:
-                ((ClickAction) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
             default:
                 ((Trigger) obj).invoke();

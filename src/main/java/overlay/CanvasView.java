@@ -33,20 +33,18 @@ import app.selection.SelectionOverlayBounds;
 import app.selection.SelectionTransform;
 import crop.TransformHandleKind;
 import crop.TransformState;
-import brushes.StrokeShaper;
-import tuples.ValuePair;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ListSizeKt;
-import collections.MapUtils;
-import collections.NoElementsList;
-import collections.NoElementsSet;
+import brush.Brush;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import app.camera.util.CropHandleUtils;
-import app.camera.util.MathUtils;
+import kotlin.ranges.RangesKt;
 import app.camera.util.PathResult;
 import app.camera.util.TextUtils;
-import app.camera.util.TypefaceCompatUtil;
-import errors.IllegalEnumException;
+import app.camera.util.TypefaceFileUtil;
+import kotlin.NoWhenBranchMatchedException;
 import render.StrokeRenderer;
 
 import java.util.ArrayList;
@@ -95,7 +93,7 @@ public final class CanvasView extends View {
         bitmap.eraseColor(0);
         List<Stroke> strokes = this.controller.drawing.strokes;
         for (Stroke stroke : strokes) {
-            StrokeRenderer.drawStroke(canvas, stroke, EraserController.brushFor(stroke.style.tool));
+            StrokeRenderer.drawStroke(canvas, stroke, EraserController.brushFor(stroke.style.toolKind));
         }
     }
 
@@ -145,12 +143,12 @@ public final class CanvasView extends View {
             Selection selection = (Selection) sampler.b;
             Set strokeIds = selection != null ? selection.strokeIds : null;
             if (strokeIds == null) {
-                strokeIds = NoElementsSet.INSTANCE;
+                strokeIds = SetsKt.emptySet();
             }
             for (Stroke stroke : strokes) {
                 boolean selected = strokeIds.contains(stroke.id);
                 StrokeStyle style = stroke.style;
-                PenTool toolKind = style.tool;
+                PenTool toolKind = style.toolKind;
                 if (!selected) {
                     StrokeRenderer.drawStroke(canvas, stroke, EraserController.brushFor(toolKind));
                     continue;
@@ -159,11 +157,11 @@ public final class CanvasView extends View {
                 // Selected strokes are mapped point by point, the same way the touch-up commit
                 // maps them, so the preview matches the result. Pressure and timestamp are kept
                 // unchanged.
-                ArrayList arrayList = new ArrayList(ListSizeKt.collectionSizeOrDefault(samples, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(samples, 10));
                 for (StrokeSample strokeSample : samples) {
-                    ValuePair transformPoint = selectionTransform.transformPoint(strokeSample.x, strokeSample.y);
-                    float floatValue = ((Number) transformPoint.first).floatValue();
-                    float floatValue2 = ((Number) transformPoint.second).floatValue();
+                    Pair transformPoint = selectionTransform.transformPoint(strokeSample.x, strokeSample.y);
+                    float floatValue = ((Number) transformPoint.getFirst()).floatValue();
+                    float floatValue2 = ((Number) transformPoint.getSecond()).floatValue();
                     float pressure = strokeSample.pressure;
                     long timestamp = strokeSample.timestamp;
                     arrayList.add(new StrokeSample(floatValue, floatValue2, pressure, timestamp));
@@ -171,7 +169,7 @@ public final class CanvasView extends View {
                 float strokeWidthScale = selectionTransform.strokeWidthScale;
                 // The width is scaled with the transform and floored at 1. For example, a width of
                 // 4 scaled by 0.1 gives 0.4, which is drawn at 1.
-                Stroke transformed = Stroke.copy$default(stroke, 0L, arrayList, StrokeStyle.withStrokeWidth(style, MathUtils.max(style.strokeWidth * strokeWidthScale, 1.0f)), 1);
+                Stroke transformed = Stroke.copy(stroke, 0L, arrayList, StrokeStyle.withStrokeWidth(style, RangesKt.coerceAtLeast(style.strokeWidth * strokeWidthScale, 1.0f)), 1);
                 StrokeRenderer.drawStroke(canvas, transformed, EraserController.brushFor(toolKind));
             }
         }
@@ -184,7 +182,7 @@ public final class CanvasView extends View {
                 // committed on touch-up takes smoothing, thinning and streamline from the tool's
                 // ToolConfig instead.
                 StrokeStyle strokeStyle = new StrokeStyle(this.controller.tool, this.controller.styleFor(this.controller.tool).strokeWidth, this.controller.styleFor(this.controller.tool).color, 0.5f, 0.5f, 0.5f);
-                StrokeShaper brushFor = EraserController.brushFor(this.controller.tool);
+                Brush brushFor = EraserController.brushFor(this.controller.tool);
                 if (samples2.size() >= 2) {
                     PathResult pathResult2 = brushFor.shapeStroke(samples2, strokeStyle);
                     if (pathResult2 instanceof StrokedPath) {
@@ -194,7 +192,7 @@ public final class CanvasView extends View {
                         if (!(pathResult2 instanceof FilledPath)) {
                             // Only StrokedPath and FilledPath results can be drawn; any other
                             // PathResult type throws.
-                            throw new IllegalEnumException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         FilledPath filledPath = (FilledPath) pathResult2;
                         canvas.drawPath(filledPath.path, filledPath.paint);
@@ -252,9 +250,9 @@ public final class CanvasView extends View {
                     // here moves with the drag. The touch-down hit test uses the untransformed
                     // bounds.
                     Map computeHandlePoints = TextUtils.computeHandlePoints(new SelectionOverlayBounds(rectF4.left, rectF4.top, rectF4.right, rectF4.bottom));
-                    ValuePair pair = (ValuePair) MapUtils.getValue(SelectionHandle.ROTATE, computeHandlePoints);
-                    float floatValue2 = ((Number) pair.first).floatValue();
-                    float floatValue3 = ((Number) pair.second).floatValue();
+                    Pair pair = (Pair) MapsKt.getValue(computeHandlePoints, SelectionHandle.ROTATE);
+                    float floatValue2 = ((Number) pair.getFirst()).floatValue();
+                    float floatValue3 = ((Number) pair.getSecond()).floatValue();
                     // Rotate handle: filled circle with a circular arrow
                     Paint paint3 = new Paint();
                     paint3.setColor(-2565928);
@@ -302,15 +300,15 @@ public final class CanvasView extends View {
             Paint paint7 = new Paint();
             paint7.setColor(-1);
             paint7.setStyle(Paint.Style.FILL);
-            ValuePair[] corners = new ValuePair[4];
-            corners[0] = new ValuePair(lassoRect.left, lassoRect.top);
-            corners[1] = new ValuePair(lassoRect.right, lassoRect.top);
-            corners[2] = new ValuePair(lassoRect.left, lassoRect.bottom);
-            corners[3] = new ValuePair(lassoRect.right, lassoRect.bottom);
+            Pair[] corners = new Pair[4];
+            corners[0] = new Pair(lassoRect.left, lassoRect.top);
+            corners[1] = new Pair(lassoRect.right, lassoRect.top);
+            corners[2] = new Pair(lassoRect.left, lassoRect.bottom);
+            corners[3] = new Pair(lassoRect.right, lassoRect.bottom);
             // The corner squares are 16 px across, centred on each corner point.
-            for (ValuePair pair2 : (List<ValuePair>) ArrayUtils.asList(corners)) {
-                float floatValue4 = ((Number) pair2.first).floatValue();
-                float floatValue5 = ((Number) pair2.second).floatValue();
+            for (Pair pair2 : (List<Pair>) ArraysKt.asList(corners)) {
+                float floatValue4 = ((Number) pair2.getFirst()).floatValue();
+                float floatValue5 = ((Number) pair2.getSecond()).floatValue();
                 canvas.drawRect(floatValue4 - 8.0f, floatValue5 - 8.0f, floatValue4 + 8.0f, floatValue5 + 8.0f, paint7);
             }
         }
@@ -318,7 +316,7 @@ public final class CanvasView extends View {
         // controller's list do not alter this frame's data. The outline radius is half the
         // eraser's stroke width.
         if (this.controller.tool == PenTool.ERASER && !(eraserSamples = this.controller.samples).isEmpty()) {
-            List previewSamples = CollectionUtils.copyOf(eraserSamples);
+            List previewSamples = CollectionsKt.toList(eraserSamples);
             eraserPreview = new EraserPreview(previewSamples, this.controller.styleFor(this.controller.tool).strokeWidth / 2.0f, this.controller.styleFor(this.controller.tool).eraserShape);
         } else {
             eraserPreview = null;
@@ -334,13 +332,13 @@ public final class CanvasView extends View {
             // The circle shape draws a single ring at the first sample of the gesture. Other
             // shapes draw a dashed polyline, which needs at least two samples.
             if (eraserPreview.shape == EraserShape.CIRCLE) {
-                StrokeSample strokeSample2 = (StrokeSample) CollectionUtils.first(eraserPreview.samples);
+                StrokeSample strokeSample2 = (StrokeSample) CollectionsKt.first(eraserPreview.samples);
                 canvas.drawCircle(strokeSample2.x, strokeSample2.y, eraserPreview.radius, paint8);
             } else if (eraserPreview.samples.size() >= 2) {
                 paint8.setPathEffect(new DashPathEffect(new float[]{8.0f, 8.0f}, 0.0f));
                 Path path4 = new Path();
-                path4.moveTo(((StrokeSample) CollectionUtils.last(eraserPreview.samples)).x, ((StrokeSample) CollectionUtils.last(eraserPreview.samples)).y);
-                for (StrokeSample strokeSample3 : (List<StrokeSample>) CollectionUtils.tail(eraserPreview.samples)) {
+                path4.moveTo(((StrokeSample) CollectionsKt.last(eraserPreview.samples)).x, ((StrokeSample) CollectionsKt.last(eraserPreview.samples)).y);
+                for (StrokeSample strokeSample3 : (List<StrokeSample>) CollectionsKt.drop(eraserPreview.samples, 1)) {
                     path4.lineTo(strokeSample3.x, strokeSample3.y);
                 }
                 canvas.drawPath(path4, paint8);
@@ -431,7 +429,7 @@ public final class CanvasView extends View {
         float density = getResources().getDisplayMetrics().density;
         // The zoom is set to the inverse of screen density and floored at 0.001. For example, a
         // density of 2.625 gives about 0.381, and a density of zero or less gives 1.
-        float max = MathUtils.max(density > 0.0f ? 1.0f / density : 1.0f, 0.001f);
+        float max = RangesKt.coerceAtLeast(density > 0.0f ? 1.0f / density : 1.0f, 0.001f);
         this.controller.zoom = max;
         int action = motionEvent.getAction();
         O1_2 sampler = this.controller.sampler;
@@ -461,20 +459,20 @@ public final class CanvasView extends View {
                                 RectF rectF2;
                                 if (ordinal == 1) {
                                     // Move the whole rectangle, kept inside the view
-                                    rectF2 = new RectF(MathUtils.clamp(startBounds.left + downX, 0.0f, width - startBounds.width()), MathUtils.clamp(startBounds.top + downY, 0.0f, height - startBounds.height()), MathUtils.clamp(startBounds.right + downX, startBounds.width(), width), MathUtils.clamp(startBounds.bottom + downY, startBounds.height(), height));
+                                    rectF2 = new RectF(RangesKt.coerceIn(startBounds.left + downX, 0.0f, width - startBounds.width()), RangesKt.coerceIn(startBounds.top + downY, 0.0f, height - startBounds.height()), RangesKt.coerceIn(startBounds.right + downX, startBounds.width(), width), RangesKt.coerceIn(startBounds.bottom + downY, startBounds.height(), height));
                                 } else if (ordinal == 2) {
                                     // The left and top edges stop at 0 and at minSize short of the
                                     // fixed right and bottom edges. For example, with right at 300
                                     // and minSize at 50, left can reach at most 250.
-                                    rectF2 = new RectF(MathUtils.clamp(startBounds.left + downX, 0.0f, startBounds.right - geometry.minSize), MathUtils.clamp(startBounds.top + downY, 0.0f, startBounds.bottom - geometry.minSize), startBounds.right, startBounds.bottom);
+                                    rectF2 = new RectF(RangesKt.coerceIn(startBounds.left + downX, 0.0f, startBounds.right - geometry.minSize), RangesKt.coerceIn(startBounds.top + downY, 0.0f, startBounds.bottom - geometry.minSize), startBounds.right, startBounds.bottom);
                                 } else if (ordinal == 3) {
-                                    rectF2 = new RectF(startBounds.left, MathUtils.clamp(startBounds.top + downY, 0.0f, startBounds.bottom - geometry.minSize), MathUtils.clamp(startBounds.right + downX, startBounds.left + geometry.minSize, width), startBounds.bottom);
+                                    rectF2 = new RectF(startBounds.left, RangesKt.coerceIn(startBounds.top + downY, 0.0f, startBounds.bottom - geometry.minSize), RangesKt.coerceIn(startBounds.right + downX, startBounds.left + geometry.minSize, width), startBounds.bottom);
                                 } else if (ordinal == 4) {
-                                    rectF2 = new RectF(MathUtils.clamp(startBounds.left + downX, 0.0f, startBounds.right - geometry.minSize), startBounds.top, startBounds.right, MathUtils.clamp(startBounds.bottom + downY, geometry.minSize + startBounds.top, height));
+                                    rectF2 = new RectF(RangesKt.coerceIn(startBounds.left + downX, 0.0f, startBounds.right - geometry.minSize), startBounds.top, startBounds.right, RangesKt.coerceIn(startBounds.bottom + downY, geometry.minSize + startBounds.top, height));
                                 } else if (ordinal == 5) {
-                                    rectF2 = new RectF(startBounds.left, startBounds.top, MathUtils.clamp(startBounds.right + downX, startBounds.left + geometry.minSize, width), MathUtils.clamp(startBounds.bottom + downY, startBounds.top + geometry.minSize, height));
+                                    rectF2 = new RectF(startBounds.left, startBounds.top, RangesKt.coerceIn(startBounds.right + downX, startBounds.left + geometry.minSize, width), RangesKt.coerceIn(startBounds.bottom + downY, startBounds.top + geometry.minSize, height));
                                 } else {
-                                    throw new IllegalEnumException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 geometry.rect = rectF2;
                             }
@@ -513,7 +511,7 @@ public final class CanvasView extends View {
                             // A move with no down sample recorded is ignored. The third sample
                             // field holds the value returned by getEraserRadius, not the raw
                             // pressure.
-                            StrokeSample strokeSample = (StrokeSample) CollectionUtils.lastOrNull(samples);
+                            StrokeSample strokeSample = (StrokeSample) CollectionsKt.lastOrNull(samples);
                             if (strokeSample != null) {
                                 float eraserRadius2 = this.controller.getEraserRadius(strokeSample, x, y, pressure, nanoTime, notStylus);
                                 samples.add(new StrokeSample(x, y, eraserRadius2, nanoTime));
@@ -524,7 +522,7 @@ public final class CanvasView extends View {
                                         // The circle eraser erases as the finger moves, using only
                                         // the newest segment. The path eraser waits until
                                         // touch-up.
-                                        this.controller.eraseAlong(CollectionUtils.takeLast(2, samples));
+                                        this.controller.eraseStrokes(CollectionsKt.takeLast(samples, 2));
                                     }
                                 }
                             }
@@ -549,7 +547,7 @@ public final class CanvasView extends View {
                 geometry.startBounds = null;
             } else {
                 ArrayList<StrokeSample> samples = this.controller.samples;
-                NoElementsList emptyList = NoElementsList.INSTANCE;
+                List emptyList = CollectionsKt.emptyList();
                 // Ending a selection drag bakes the transform into the selected strokes and makes
                 // the change undoable.
                 if (sampler.a) {
@@ -562,31 +560,31 @@ public final class CanvasView extends View {
                             // The snapshot of the untransformed strokes is pushed before the
                             // strokes are replaced. Undo history keeps the newest 50 entries, and
                             // the third field is reset to an empty list.
-                            this.controller.drawing = CanvasState.copy$default(drawing, null, CollectionUtils.takeLast(50, CollectionUtils.plus(drawing.undoHistory, canvasSnapshot)), emptyList, 1);
+                            this.controller.drawing = CanvasState.copy(drawing, null, CollectionsKt.takeLast(CollectionsKt.plus(drawing.undoHistory, canvasSnapshot), 50), emptyList, 1);
                             List<Stroke> strokes2 = this.controller.drawing.strokes;
-                            ArrayList arrayList2 = new ArrayList(ListSizeKt.collectionSizeOrDefault(strokes2, 10));
+                            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(strokes2, 10));
                             Set strokeIds = selection4.strokeIds;
                             // Unselected strokes are kept as the same objects, and stroke order is
                             // preserved.
                             for (Stroke stroke2 : strokes2) {
                                 if (strokeIds.contains(stroke2.id)) {
                                     List<StrokeSample> samples2 = stroke2.samples;
-                                    ArrayList arrayList3 = new ArrayList(ListSizeKt.collectionSizeOrDefault(samples2, 10));
+                                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(samples2, 10));
                                     for (StrokeSample strokeSample4 : samples2) {
-                                        ValuePair transformPoint = selectionTransform2.transformPoint(strokeSample4.x, strokeSample4.y);
-                                        float floatValue3 = ((Number) transformPoint.first).floatValue();
-                                        float floatValue4 = ((Number) transformPoint.second).floatValue();
+                                        Pair transformPoint = selectionTransform2.transformPoint(strokeSample4.x, strokeSample4.y);
+                                        float floatValue3 = ((Number) transformPoint.getFirst()).floatValue();
+                                        float floatValue4 = ((Number) transformPoint.getSecond()).floatValue();
                                         float pressure2 = strokeSample4.pressure;
                                         long timestamp2 = strokeSample4.timestamp;
                                         arrayList3.add(new StrokeSample(floatValue3, floatValue4, pressure2, timestamp2));
                                     }
                                     StrokeStyle style2 = stroke2.style;
                                     float strokeWidthScale = selectionTransform2.strokeWidthScale;
-                                    stroke2 = Stroke.copy$default(stroke2, 0L, arrayList3, StrokeStyle.withStrokeWidth(style2, MathUtils.max(style2.strokeWidth * strokeWidthScale, 1.0f)), 1);
+                                    stroke2 = Stroke.copy(stroke2, 0L, arrayList3, StrokeStyle.withStrokeWidth(style2, RangesKt.coerceAtLeast(style2.strokeWidth * strokeWidthScale, 1.0f)), 1);
                                 }
                                 arrayList2.add(stroke2);
                             }
-                            this.controller.drawing = CanvasState.copy$default(this.controller.drawing, arrayList2, null, null, 6);
+                            this.controller.drawing = CanvasState.copy(this.controller.drawing, arrayList2, null, null, 6);
                             RectF bounds3 = selection4.bounds;
                             RectF transformBounds = bounds3 != null ? selectionTransform2.transformBounds(bounds3) : null;
                             // The selection stays on the same stroke ids and takes the transformed
@@ -617,9 +615,9 @@ public final class CanvasView extends View {
                             // This computes the lasso's bounding box for a quick rejection of
                             // strokes that lie far from it.
                             float f5 = Float.MAX_VALUE;
-                            float f6 = Float.MIN_VALUE;
+                            float f6 = -Float.MAX_VALUE;
                             float f7 = Float.MAX_VALUE;
-                            float f8 = Float.MIN_VALUE;
+                            float f8 = -Float.MAX_VALUE;
                             for (StrokeSample strokeSample5 : lassoSamples) {
                                 float sampleX = strokeSample5.x;
                                 if (sampleX < f5) {
@@ -690,7 +688,7 @@ public final class CanvasView extends View {
                                         for (int i5 = 0; i5 < lassoLastIndex; i5++) {
                                             StrokeSample lassoStart = lassoSamples.get(i5);
                                             StrokeSample lassoEnd = lassoSamples.get(i5 + 1);
-                                            if (TypefaceCompatUtil.segmentsIntersect(start.x, start.y, end.x, end.y, lassoStart.x, lassoStart.y, lassoEnd.x, lassoEnd.y)) {
+                                            if (TypefaceFileUtil.segmentsIntersect(start.x, start.y, end.x, end.y, lassoStart.x, lassoStart.y, lassoEnd.x, lassoEnd.y)) {
                                                 hit = true;
                                                 break segmentLoop;
                                             }
@@ -773,7 +771,7 @@ public final class CanvasView extends View {
                             ToolConfig eraserConfig = this.controller.styleFor(tool);
                             // The path eraser erases along the whole gesture at once, at touch-up.
                             if (eraserConfig.eraserShape == EraserShape.PATH) {
-                                this.controller.eraseAlong(samples);
+                                this.controller.eraseStrokes(samples);
                             }
                             if (this.controller.dirty) {
                                 CanvasSnapshot canvasSnapshot2 = this.controller.settings;
@@ -784,7 +782,7 @@ public final class CanvasView extends View {
                                     // it.
                                     if (!Objects.equals(canvasSnapshot2.strokes, currentStrokes)) {
                                         CanvasState drawing2 = this.controller.drawing;
-                                        this.controller.drawing = CanvasState.copy$default(drawing2, null, CollectionUtils.takeLast(50, CollectionUtils.plus(drawing2.undoHistory, canvasSnapshot2)), emptyList, 1);
+                                        this.controller.drawing = CanvasState.copy(drawing2, null, CollectionsKt.takeLast(CollectionsKt.plus(drawing2.undoHistory, canvasSnapshot2), 50), emptyList, 1);
                                     }
                                 }
                             }
@@ -803,19 +801,19 @@ public final class CanvasView extends View {
                             ToolConfig toolConfig5 = this.controller.styleFor(this.controller.tool);
                             // Unlike the live preview, the committed stroke takes all its style
                             // values from the current tool's config.
-                            StrokeStyle strokeStyle2 = new StrokeStyle(strokeTool, toolConfig.strokeWidth, toolConfig2.color, toolConfig3.smoothing, toolConfig4.thinning, toolConfig5.streamline);
+                            StrokeStyle strokeStyle2 = new StrokeStyle(strokeTool, toolConfig.strokeWidth, toolConfig2.color, toolConfig3.thinning, toolConfig4.smoothing, toolConfig5.streamline);
                             // The post-increment gives every committed stroke a new id, and the
                             // counter moves past it.
-                            long j = this.controller.nextStrokeId++;
+                            long j = this.controller.nextId++;
                             // The samples are copied because the controller's list is cleared and
                             // reused for the next gesture.
-                            Stroke stroke6 = new Stroke(j, CollectionUtils.copyOf(samples), strokeStyle2);
+                            Stroke stroke6 = new Stroke(j, CollectionsKt.toList(samples), strokeStyle2);
                             CanvasState drawing3 = this.controller.drawing;
                             CanvasSnapshot canvasSnapshot3 = new CanvasSnapshot(drawing3.strokes);
                             // The undo snapshot is taken from the strokes before the new one is
                             // appended. The appended list is read before controller.drawing is
                             // reassigned, so it is the same pre-stroke list.
-                            this.controller.drawing = CanvasState.copy$default(CanvasState.copy$default(drawing3, null, CollectionUtils.takeLast(50, CollectionUtils.plus(drawing3.undoHistory, canvasSnapshot3)), emptyList, 1), CollectionUtils.plus(this.controller.drawing.strokes, stroke6), null, null, 6);
+                            this.controller.drawing = CanvasState.copy(CanvasState.copy(drawing3, null, CollectionsKt.takeLast(CollectionsKt.plus(drawing3.undoHistory, canvasSnapshot3), 50), emptyList, 1), CollectionsKt.plus(this.controller.drawing.strokes, stroke6), null, null, 6);
                             samples.clear();
                         }
                     }
@@ -860,22 +858,22 @@ public final class CanvasView extends View {
                         // The eight frame handles are tested in this order with a 32 px box, so on
                         // a small selection the first match wins. The rotate handle and the box
                         // interior are tested only after all of them miss.
-                        Iterator it = ArrayUtils.asList(new SelectionHandle[]{SelectionHandle.TOP_LEFT, SelectionHandle.TOP, SelectionHandle.TOP_RIGHT,
+                        Iterator it = ArraysKt.asList(new SelectionHandle[]{SelectionHandle.TOP_LEFT, SelectionHandle.TOP, SelectionHandle.TOP_RIGHT,
                                 SelectionHandle.RIGHT, SelectionHandle.BOTTOM_RIGHT, SelectionHandle.BOTTOM, SelectionHandle.BOTTOM_LEFT, SelectionHandle.LEFT})
                                 .iterator();
                         SelectionHandle selectionHandle = null;
                         while (it.hasNext()) {
                             SelectionHandle selectionHandle2 = (SelectionHandle) it.next();
-                            ValuePair pair = (ValuePair) MapUtils.getValue(selectionHandle2, computeHandlePoints);
-                            if (Math.abs(x - ((Number) pair.first).floatValue()) <= 32.0f && Math.abs(y - ((Number) pair.second).floatValue()) <= 32.0f) {
+                            Pair pair = (Pair) MapsKt.getValue(computeHandlePoints, selectionHandle2);
+                            if (Math.abs(x - ((Number) pair.getFirst()).floatValue()) <= 32.0f && Math.abs(y - ((Number) pair.getSecond()).floatValue()) <= 32.0f) {
                                 selectionHandle = selectionHandle2;
                                 break;
                             }
                         }
                         if (selectionHandle == null) {
-                            ValuePair pair2 = (ValuePair) MapUtils.getValue(SelectionHandle.ROTATE, computeHandlePoints);
-                            float dx = x - ((Number) pair2.first).floatValue();
-                            float dy = y - ((Number) pair2.second).floatValue();
+                            Pair pair2 = (Pair) MapsKt.getValue(computeHandlePoints, SelectionHandle.ROTATE);
+                            float dx = x - ((Number) pair2.getFirst()).floatValue();
+                            float dy = y - ((Number) pair2.getSecond()).floatValue();
                             // Rotate handle is hit within a radius of 36
                             if (dy * dy + dx * dx <= 1296.0f) {
                                 selectionHandle = SelectionHandle.ROTATE;
@@ -934,21 +932,21 @@ public final class CanvasView extends View {
      * value other than "pixel" selects WHOLE_STROKE.
      */
     public final void setEraserMode(String str) {
-        this.controller.setStyle(ToolConfig.copyWith$default(this.controller.styleFor(this.controller.tool), 0.0f, 0, str.equals("pixel") ? EraserMode.PIXEL : EraserMode.WHOLE_STROKE, null, null, 223));
+        this.controller.setStyle(ToolConfig.copy(this.controller.styleFor(this.controller.tool), 0.0f, 0, str.equals("pixel") ? EraserMode.PIXEL : EraserMode.WHOLE_STROKE, null, null, 223));
     }
 
     /**
      * This also edits the current tool's config. Any value other than "path" selects CIRCLE.
      */
     public final void setEraserShape(String str) {
-        this.controller.setStyle(ToolConfig.copyWith$default(this.controller.styleFor(this.controller.tool), 0.0f, 0, null, str.equals("path") ? EraserShape.PATH : EraserShape.CIRCLE, null, 191));
+        this.controller.setStyle(ToolConfig.copy(this.controller.styleFor(this.controller.tool), 0.0f, 0, null, str.equals("path") ? EraserShape.PATH : EraserShape.CIRCLE, null, 191));
     }
 
     /**
      * Both "rect" and "rectangle" select RECTANGLE, and anything else selects PATH.
      */
     public final void setLassoMode(String str) {
-        this.controller.setStyle(ToolConfig.copyWith$default(this.controller.styleFor(this.controller.tool), 0.0f, 0, null, null, !str.equals("rect") && !str.equals("rectangle") ? LassoMode.PATH : LassoMode.RECTANGLE, 127));
+        this.controller.setStyle(ToolConfig.copy(this.controller.styleFor(this.controller.tool), 0.0f, 0, null, null, !str.equals("rect") && !str.equals("rectangle") ? LassoMode.PATH : LassoMode.RECTANGLE, 127));
         // When a lasso tool is active, it is switched to the variant matching the new mode, so the
         // next touch uses that mode.
         PenTool tool = this.controller.tool;
@@ -959,13 +957,13 @@ public final class CanvasView extends View {
     }
 
     public final void setStrokeColor(int i) {
-        this.controller.setStyle(ToolConfig.copyWith$default(this.controller.styleFor(this.controller.tool), 0.0f, i, null, null, null, 253));
+        this.controller.setStyle(ToolConfig.copy(this.controller.styleFor(this.controller.tool), 0.0f, i, null, null, null, 253));
         invalidate();
     }
 
     public final void setStrokeWidth(float f) {
         // The width is floored at 1, so zero or negative input still draws a visible line.
-        this.controller.setStyle(ToolConfig.copyWith$default(this.controller.styleFor(this.controller.tool), MathUtils.max(f, 1.0f), 0, null, null, null, 254));
+        this.controller.setStyle(ToolConfig.copy(this.controller.styleFor(this.controller.tool), RangesKt.coerceAtLeast(f, 1.0f), 0, null, null, null, 254));
         invalidate();
     }
 
@@ -978,7 +976,7 @@ public final class CanvasView extends View {
         // tool and its config in step.
         if (penTool == PenTool.LASSO_PATH || penTool == PenTool.LASSO_RECT) {
             EraserController eraserController = this.controller;
-            eraserController.setStyle(ToolConfig.copyWith$default(eraserController.styleFor(penTool), 0.0f, 0, null, null, penTool == PenTool.LASSO_RECT ? LassoMode.RECTANGLE : LassoMode.PATH, 127));
+            eraserController.setStyle(ToolConfig.copy(eraserController.styleFor(penTool), 0.0f, 0, null, null, penTool == PenTool.LASSO_RECT ? LassoMode.RECTANGLE : LassoMode.PATH, 127));
         }
     }
 }

@@ -1,6 +1,6 @@
 package overlay;
 
-import colors.ToolColorStore;
+import state.ToolModel;
 
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.share.ShareHandler;
-import drawingtoolbar.DrawingToolbarModel;
+import drawing.DrawingToolbarModel;
 
 /**
  * Applies a palette color to the canvas and the active tool's stored color, then rebuilds the
@@ -41,10 +41,10 @@ public final class ColorClickListener implements View.OnClickListener {
             // The canvas color changes even when no tool is selected.
             canvasView.setStrokeColor(i);
         }
-        Toolbar toolbar = drawingToolbarModel.toolbarHandler.toolbar;
+        Toolbar toolbar = drawingToolbarModel.service.toolbar;
         if (toolbar != null) {
-            ColorPalette colorPalette = toolbar.colorPalette;
-            ToolColorStore toolColorStore = toolbar.toolColorStore;
+            ToolBar colorPalette = toolbar.toolBar;
+            ToolModel toolColorStore = toolbar.toolModel;
             // The palette's selection wins. The store's own selectedTool is only the fallback.
             // With neither, per-tool colors stay as they are.
             String selectedTool = colorPalette == null ? null : colorPalette.getSelectedTool();
@@ -54,11 +54,11 @@ public final class ColorClickListener implements View.OnClickListener {
             if (selectedTool != null) {
                 // The color goes into both the toolbar's store and the palette's store, so each
                 // reads the new color for this tool.
-                toolColorStore.colorsByTool.put(selectedTool, Integer.valueOf(i));
-                ColorPalette colorPalette2 = toolbar.colorPalette;
+                toolColorStore.toolColors.put(selectedTool, Integer.valueOf(i));
+                ToolBar colorPalette2 = toolbar.toolBar;
                 if (colorPalette2 != null) {
-                    colorPalette2.colorStore.colorsByTool.put(selectedTool, Integer.valueOf(i));
-                    FrameLayout frameLayout = (FrameLayout) colorPalette2.toolViews.get(selectedTool);
+                    colorPalette2.uiState.toolColors.put(selectedTool, Integer.valueOf(i));
+                    FrameLayout frameLayout = (FrameLayout) colorPalette2.toolLayouts.get(selectedTool);
                     // The tool swatch needs at least two children. Child 1 is the icon that gets
                     // tinted.
                     if (frameLayout != null && frameLayout.getChildCount() >= 2) {

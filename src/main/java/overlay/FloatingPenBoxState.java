@@ -1,6 +1,6 @@
 package overlay;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the floating pen box: tool state, whether it is expanded, docking, corner pin
@@ -15,9 +15,9 @@ public final class FloatingPenBoxState {
     public final Integer dockAxisCenter;
     public final boolean isCornerPinned;
     public final Corner pinnedCorner;
-    public final Bounds windowFrame;
+    public final AnchorBounds windowFrame;
 
-    public FloatingPenBoxState(PenBoxToolState penBoxToolState, boolean isExpanded, DockEdge dockEdge, Integer dockAxisCenter, boolean isCornerPinned, Corner corner, Bounds bounds) {
+    public FloatingPenBoxState(PenBoxToolState penBoxToolState, boolean isExpanded, DockEdge dockEdge, Integer dockAxisCenter, boolean isCornerPinned, Corner corner, AnchorBounds bounds) {
         this.toolState = penBoxToolState;
         this.isExpanded = isExpanded;
         this.dockEdge = dockEdge;
@@ -50,7 +50,7 @@ public final class FloatingPenBoxState {
         int hashCode2 = (Boolean.hashCode(this.isCornerPinned) + ((hashCode + (num == null ? 0 : num.hashCode())) * 31)) * 31;
         Corner corner = this.pinnedCorner;
         int hashCode3 = (hashCode2 + (corner == null ? 0 : corner.hashCode())) * 31;
-        Bounds bounds = this.windowFrame;
+        AnchorBounds bounds = this.windowFrame;
         return hashCode3 + (bounds != null ? bounds.hashCode() : 0);
     }
 

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import app.camera.util.DockLayout;
-import app.camera.util.LayoutParamsFactory;
 import app.share.ShareHandler;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import layout.OverlayGeometry;
 
 /**
  * Drags the overlay window by moving its WindowManager.LayoutParams, then docks it to the nearer
@@ -66,7 +65,7 @@ public final class MenuDragListener implements View.OnTouchListener {
                     menuDragListener.moved = true;
                     params.x = newX;
                     params.y = newY;
-                    WindowManager windowManager = (WindowManager) menuDragListener.host.windowManager;
+                    WindowManager windowManager = (WindowManager) menuDragListener.host.host;
                     windowManager.updateViewLayout(view, params);
                 }
                 // Move events are consumed only once the menu has moved.
@@ -80,16 +79,16 @@ public final class MenuDragListener implements View.OnTouchListener {
                 }
         }
         // After a drag, snap the menu to the nearer screen side.
-        DockBounds screen = this.host.getScreenBounds();
+        OverlayBounds screen = this.host.getScreenBounds();
         int menuCenterX = params.x + this.width / 2;
         // Example: screen 0..1080, width 200, x 400 gives a center of 500, which is not past 540,
         // so the menu docks LEFT.
         DockSide newSide = menuCenterX <= (screen.right - screen.left) / 2 ? DockSide.LEFT : DockSide.RIGHT;
-        int newOffsetY = DockLayout.clampY(params.y, screen, this.height);
+        int newOffsetY = OverlayGeometry.clampOffset(params.y, screen, this.height);
         DockState newDock = new DockState(newSide, newOffsetY);
-        this.host.dock = newDock;
-        WindowManager.LayoutParams dockedParams = LayoutParamsFactory.create(DockLayout.layoutFor(screen, newDock, this.width, this.height));
-        WindowManager windowManager = (WindowManager) this.host.windowManager;
+        this.host.state = newDock;
+        WindowManager.LayoutParams dockedParams = ShareHandler.createLayoutParams(OverlayGeometry.buttonFrame(screen, newDock, this.width, this.height));
+        WindowManager windowManager = (WindowManager) this.host.host;
         windowManager.updateViewLayout(view, dockedParams);
         return true;
     }

@@ -1,9 +1,9 @@
 package overlay;
 
 import app.share.ShareHandler;
-import drawingtoolbar.DrawingToolbarModel;
-import functions.ValueCallback;
-import unit.UnitValue;
+import drawing.DrawingToolbarModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import eraser.EraserController;
 import app.drawing.PenTool;
 
@@ -12,7 +12,7 @@ import app.drawing.PenTool;
  * and any other kind the eraser shape. Index 0 picks the first option and every other index picks
  * the second.
  */
-public final class ModeSelectCallback implements ValueCallback {
+public final class ModeSelectCallback implements Function1 {
     public final int kind;
     public final ConfigMenu menu;
 
@@ -21,7 +21,7 @@ public final class ModeSelectCallback implements ValueCallback {
         this.menu = configMenu;
     }
 
-    @Override // functions.ValueCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int kind = this.kind;
         ConfigMenu configMenu = this.menu;
@@ -47,14 +47,14 @@ public final class ModeSelectCallback implements ValueCallback {
                 // The active tool is only swapped when a lasso tool is already in use. Changing
                 // the mode never forces lasso on.
                 if (tool != lassoTool && tool != PenTool.LASSO_RECT) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 PenTool target = str.equals("rect") ? PenTool.LASSO_RECT : lassoTool;
                 CanvasView canvasView3 = (CanvasView) shareHandler.view;
                 if (canvasView3 != null) {
                     canvasView3.setTool(target);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String str2 = idx == 0 ? "pixel" : "whole_stroke";
                 configMenu.sizeMode = str2;
@@ -68,7 +68,7 @@ public final class ModeSelectCallback implements ValueCallback {
                 if (canvasView4 != null) {
                     canvasView4.setEraserMode(str2);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str3 = idx == 0 ? "circle" : "path";
                 configMenu.shapeMode = str3;
@@ -80,7 +80,7 @@ public final class ModeSelectCallback implements ValueCallback {
                 if (canvasView5 != null) {
                     canvasView5.setEraserShape(str3);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package overlay;
 
 import androidx.datastore.preferences.protobuf.HashCombiner;
-import hashing.FloatMath;
+import util.FloatMath;
 
 /**
  * 叠加窗口规格：窗口宽高、位置、透明度以及是否可触摸。
@@ -55,7 +55,7 @@ public final class OverlayWindowSpec {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.touchable) + FloatMath.hashCombine(this.alpha, HashCombiner.combine(this.positionY, HashCombiner.combine(this.positionX, HashCombiner.combine(this.height, Integer.hashCode(this.width) * 31, 31), 31), 31), 31);
+        return Boolean.hashCode(this.touchable) + FloatMath.addFloatHash(this.alpha, HashCombiner.combine(this.positionY, HashCombiner.combine(this.positionX, HashCombiner.combine(this.height, Integer.hashCode(this.width) * 31, 31), 31), 31), 31);
     }
 
     @Override

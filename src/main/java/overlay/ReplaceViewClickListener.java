@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the chosen segment, then rebuilds the segmented control so the new selection shows.
@@ -13,11 +13,11 @@ import functions.ValueCallback;
 public final class ReplaceViewClickListener implements View.OnClickListener {
     public final ConfigMenu menu;
     public final String[] options;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final int index;
     public final TextView label;
 
-    public ReplaceViewClickListener(ValueCallback valueCallback, int i, TextView textView, ConfigMenu configMenu, String[] strArr) {
+    public ReplaceViewClickListener(Function1 valueCallback, int i, TextView textView, ConfigMenu configMenu, String[] strArr) {
         this.callback = valueCallback;
         this.index = i;
         this.label = textView;
@@ -27,7 +27,7 @@ public final class ReplaceViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ValueCallback valueCallback = this.callback;
+        Function1 valueCallback = this.callback;
         // The callback runs first, so the value is applied even if the rebuild below is skipped.
         valueCallback.invoke(Integer.valueOf(this.index));
         ViewParent parent = this.label.getParent();

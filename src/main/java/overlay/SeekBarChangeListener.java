@@ -2,15 +2,15 @@ package overlay;
 
 import android.widget.SeekBar;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns seek bar progress into a value starting at 1.0, in steps of 0.1.
  */
 public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final ValueCallback callback;
+    public final Function1 callback;
 
-    public SeekBarChangeListener(ValueCallback valueCallback) {
+    public SeekBarChangeListener(Function1 valueCallback) {
         this.callback = valueCallback;
     }
 

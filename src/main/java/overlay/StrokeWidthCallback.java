@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.camera.util.ResolutionStrategyPigeon;
-import functions.ValueCallback;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Applies a new stroke width to the menu, the canvas and the row's value label. Both kinds run the
  * same steps.
  */
-public final class StrokeWidthCallback implements ValueCallback {
+public final class StrokeWidthCallback implements Function1 {
     public final int kind;
     public final ConfigMenu menu;
     public final LinearLayout layout;
@@ -23,7 +23,7 @@ public final class StrokeWidthCallback implements ValueCallback {
         this.layout = linearLayout;
     }
 
-    @Override // functions.ValueCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int kind = this.kind;
         ConfigMenu configMenu = this.menu;
@@ -45,7 +45,7 @@ public final class StrokeWidthCallback implements ValueCallback {
                 if (textView != null) {
                     textView.setText(String.valueOf(ResolutionStrategyPigeon.roundToInt(fl)));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 configMenu.strokeWidth = fl;
                 CanvasView canvasView2 = (CanvasView) configMenu.listener.shareHandler.view;
@@ -57,7 +57,7 @@ public final class StrokeWidthCallback implements ValueCallback {
                 if (textView2 != null) {
                     textView2.setText(String.valueOf(ResolutionStrategyPigeon.roundToInt(fl)));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

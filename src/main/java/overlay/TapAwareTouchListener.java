@@ -3,13 +3,13 @@ package overlay;
 import android.view.MotionEvent;
 import android.view.View;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 public final class TapAwareTouchListener implements View.OnTouchListener {
     public final GestureHandler handler;
-    public final ClickAction onTap;
+    public final Function0 onTap;
 
-    public TapAwareTouchListener(GestureHandler handler, ClickAction onTap) {
+    public TapAwareTouchListener(GestureHandler handler, Function0 onTap) {
         this.handler = handler;
         this.onTap = onTap;
     }

@@ -53,7 +53,7 @@ public final class ToolBar extends LinearLayout {
     /**
      * The selected button is animated to translationY 0, and any other to 18dp lower; at density 2
      * that is 36 px. The icon is retinted only when the button's tag is a String, which is passed
-     * as the tool name to colorFor.
+     * as the tool name to toolColor.
      */
     public final void slideItem(FrameLayout frameLayout, boolean z) {
         ObjectAnimator duration = ObjectAnimator.ofFloat(frameLayout, "translationY", new float[]{z ? 0.0f : 18.0f * this.density}).setDuration(133L);
@@ -119,6 +119,6 @@ public final class ToolBar extends LinearLayout {
         if (imageView == null) {
             return;
         }
-        imageView.setColorFilter(this.uiState.colorFor(str), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(this.uiState.toolColor(str), PorterDuff.Mode.SRC_IN);
     }
 }

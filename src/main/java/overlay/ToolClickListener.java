@@ -20,7 +20,6 @@ import app.drawing.EraserMode;
 import app.drawing.EraserShape;
 import app.drawing.PenTool;
 import app.share.ShareHandler;
-import callback.ListenerHolder;
 import com.leisure.pnotes.screenannotation.SessionService;
 import eraser.EraserController;
 import kotlin.NoWhenBranchMatchedException;
@@ -28,7 +27,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
-import session.DrawingToolbarModel;
+import drawing.DrawingToolbarModel;
 
 import java.util.Locale;
 
@@ -53,21 +52,21 @@ public final class ToolClickListener implements View.OnClickListener {
             // Tapping the already selected tool opens its settings menu
             ToolSelectListener listener = this.toolBar.listener;
             if (listener != null) {
-                FloatingToolbar toolbar = (FloatingToolbar) ((ListenerHolder) listener).target;
+                Toolbar toolbar = (Toolbar) ((ListenerHolder) listener).toolbar;
                 DrawingToolbarModel drawingToolbarModel = toolbar.host;
                 ShareHandler shareHandler = drawingToolbarModel.shareHandler;
-                StrokeCanvasView canvasView = (StrokeCanvasView) shareHandler.canvasView;
+                CanvasView canvasView = (CanvasView) shareHandler.view;
                 EraserController controller;
                 float updateFromCanvas;
                 // Each style value is read separately from the canvas controller, so each one
                 // falls back to its own default when there is no canvas or controller: width 4,
                 // the fixed color below, mode "pixel", shape "circle".
                 if (canvasView != null && (controller = canvasView.getController()) != null) {
-                    updateFromCanvas = controller.styleFor(controller.tool).width;
+                    updateFromCanvas = controller.styleFor(controller.tool).strokeWidth;
                 } else {
                     updateFromCanvas = 4.0f;
                 }
-                StrokeCanvasView canvasView2 = (StrokeCanvasView) shareHandler.canvasView;
+                CanvasView canvasView2 = (CanvasView) shareHandler.view;
                 EraserController controller2;
                 int color;
                 if (canvasView2 != null && (controller2 = canvasView2.getController()) != null) {
@@ -75,7 +74,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 } else {
                     color = -16777216;
                 }
-                StrokeCanvasView canvasView3 = (StrokeCanvasView) shareHandler.canvasView;
+                CanvasView canvasView3 = (CanvasView) shareHandler.view;
                 EraserController controller3;
                 EraserMode mode;
                 String modeName;
@@ -83,20 +82,20 @@ public final class ToolClickListener implements View.OnClickListener {
                 // The mode name is lowercased with Locale.ROOT so that device locales such as
                 // Turkish cannot change the letters. The menu compares the result against "pixel".
                 if (canvasView3 != null && (controller3 = canvasView3.getController()) != null
-                        && (mode = controller3.styleFor(controller3.tool).mode) != null && (modeName = mode.name()) != null) {
+                        && (mode = controller3.styleFor(controller3.tool).eraserMode) != null && (modeName = mode.name()) != null) {
                     toLowerCase = modeName.toLowerCase(Locale.ROOT);
                 } else {
                     toLowerCase = "pixel";
                 }
                 String lowerCase = "circle";
-                StrokeCanvasView canvasView4 = (StrokeCanvasView) shareHandler.canvasView;
+                CanvasView canvasView4 = (CanvasView) shareHandler.view;
                 if (canvasView4 != null) {
                     EraserController controller4 = canvasView4.getController();
                     if (controller4 != null) {
                         // The shape is always read from the eraser style, whatever tool the
                         // controller currently holds. Ordinal 0 keeps "circle", ordinal 1 gives
                         // "path", and any other ordinal throws.
-                        EraserShape shape = controller4.styleFor(PenTool.ERASER).shape;
+                        EraserShape shape = controller4.styleFor(PenTool.ERASER).eraserShape;
                         int i = shape.ordinal();
                         if (i != 0) {
                             if (i == 1) {
@@ -118,7 +117,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 Context applicationContext = sessionService.getApplicationContext();
                 DrawingToolbarModel drawingToolbarModel2 = new DrawingToolbarModel(shareHandler, sessionService);
                 sessionService.configMenu = new ConfigMenu(applicationContext, drawingToolbarModel2);
-                FloatingToolbar serviceToolbar = sessionService.toolbar;
+                Toolbar serviceToolbar = sessionService.toolbar;
                 if (serviceToolbar != null) {
                     View anchorView;
                     ToolBar bar = serviceToolbar.toolBar;
@@ -138,7 +137,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     }
                     ConfigMenu configMenu3 = sessionService.configMenu;
                     if (configMenu3 != null) {
-                        DockEdge dockEdge = serviceToolbar.dockEdge;
+                        DockEdge dockEdge = serviceToolbar.edge;
                         String anchor = this.toolName;
                         configMenu3.dismiss();
                         // These values are stored on the menu before the panel is built, because
@@ -409,7 +408,7 @@ public final class ToolClickListener implements View.OnClickListener {
         }
         ToolSelectListener listener2 = this.toolBar.listener;
         if (listener2 != null) {
-            final FloatingToolbar toolbar2 = (FloatingToolbar) ((ListenerHolder) listener2).target;
+            final Toolbar toolbar2 = (Toolbar) ((ListenerHolder) listener2).toolbar;
             ToolModel toolModel = toolbar2.toolModel;
             // The owning toolbar's model is updated as well as this bar's uiState, so the two
             // agree on the selected tool.
@@ -418,7 +417,7 @@ public final class ToolClickListener implements View.OnClickListener {
             DrawingToolbarModel host = toolbar2.host;
             ShareHandler shareHandler = host.shareHandler;
             PenTool toolFor = SessionService.toolFor(shareHandler, this.toolName);
-            StrokeCanvasView strokeCanvasView = (StrokeCanvasView) shareHandler.canvasView;
+            CanvasView strokeCanvasView = (CanvasView) shareHandler.view;
             if (strokeCanvasView != null) {
                 // If there is no canvas yet, only the toolbar state changes.
                 strokeCanvasView.setTool(toolFor);

@@ -22,12 +22,16 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.leisure.pnotes.R
 import drawing.DrawingToolbarModel
 import kotlin.math.abs
 import kotlin.math.sqrt
-import tools.ToolModel
+import state.ToolModel
 import app.camera.util.CameraGeometry
 import app.camera.util.OverlayTypes
+import overlay.ToolResources.toolBadgeRes
+import overlay.ToolResources.toolIconRes
+import overlay.ToolResources.toolNames
 
 /**
  * Floating overlay window holding the tool bar. It is either expanded, docked to a screen edge, or
@@ -36,17 +40,17 @@ import app.camera.util.OverlayTypes
  */
 class Toolbar(
     val context: Context,
-    val host: DrawingToolbarModel,
+    @JvmField val host: DrawingToolbarModel,
     state: FloatingPenBoxState,
 ) {
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    var rootView: FrameLayout? = null
-    var toolBar: ToolBar? = null
+    @JvmField var rootView: FrameLayout? = null
+    @JvmField var toolBar: ToolBar? = null
     var layoutParams: WindowManager.LayoutParams? = null
     var animatorSet: AnimatorSet? = null
-    val toolModel = ToolModel(state.toolState)
+    @JvmField val toolModel = ToolModel(state.toolState)
     var expanded = state.isExpanded
-    var edge: DockEdge = state.dockEdge
+    @JvmField var edge: DockEdge = state.dockEdge
     var edgeOffset: Int? = state.dockAxisCenter
     var docked = state.isCornerPinned
     var corner: Corner? = state.pinnedCorner
@@ -57,7 +61,7 @@ class Toolbar(
     var offsetX = 0f
     var offsetY = 0f
     var dragging = false
-    var savedBounds: Bounds? = state.windowFrame
+    var savedBounds: AnchorBounds? = state.windowFrame
 
     fun show() {
         // Calling show again while already shown does nothing; hide clears rootView so show can
@@ -80,14 +84,14 @@ class Toolbar(
             })
         }
         val bar = ToolBar(context, toolModel).apply {
-            listener = { applySelectedTool() }
+            listener = ListenerHolder(this@Toolbar)
 
             // Clears any children ToolBar adds itself, so only the buttons added below are
             // present.
             removeAllViews()
 
-            addView(createToolButton(R.drawable.ic_undo, { onUndo() }))
-            addView(createToolButton(R.drawable.ic_retry, { onClear() }))
+            addView(createToolButton(R.drawable.ic_undo, TransferItemAction(this, 0)))
+            addView(createToolButton(R.drawable.ic_retry, TransferItemAction(this, 1)))
             
             // Gap before tools
             addView(View(context).apply {
@@ -129,14 +133,14 @@ class Toolbar(
                     })
                 }
                 
-                layout.setOnClickListener { selectTool(name) }
+                layout.setOnClickListener(ToolClickListener(name, this))
                 layout.tag = name
-                layouts[name] = layout
+                toolLayouts[name] = layout
                 addView(layout)
             }
             // Runs after every slot exists, so selection offset and tint apply to all tools at
             // once.
-            layouts.forEach { (name, layout) ->
+            toolLayouts.forEach { (name, layout) ->
                 layout.translationY = if (name == uiState.selectedTool) 0f else 18f * density
                 tintIcon(layout, name)
             }
@@ -231,23 +235,23 @@ class Toolbar(
 
         val frame = savedBounds
         if (frame != null && expanded) {
-            // Content size is the saved frame minus 24dp of padding. On RIGHT and TOP the content
+            // Content size is the saved frame minus 24dp of padding. On LEFT and RIGHT the content
             // is rotated, so frame width and height swap. For example, a 100x300 frame with s=24
             // gives content 276x76.
             val s = dp(12) * 2
             // Rotated edges swap the content's width and height
-            val size = when (edge) { DockEdge.RIGHT, DockEdge.TOP -> OverlayContentSize((frame.height - s).coerceAtLeast(1), (frame.width - s).coerceAtLeast(1)); else -> OverlayContentSize((frame.width - s).coerceAtLeast(1), (frame.height - s).coerceAtLeast(1)) }
+            val size = when (edge) { DockEdge.LEFT, DockEdge.RIGHT -> OverlayContentSize((frame.height - s).coerceAtLeast(1), (frame.width - s).coerceAtLeast(1)); else -> OverlayContentSize((frame.width - s).coerceAtLeast(1), (frame.height - s).coerceAtLeast(1)) }
             layoutView(penBoxView, edge, size.width, size.height)
         }
         penBoxView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
         // Falls back to 260x75dp when measuring yields zero.
         val width = penBoxView.measuredWidth.takeIf { it > 0 } ?: dp(260)
         val height = penBoxView.measuredHeight.takeIf { it > 0 } ?: dp(75)
-        val type = OverlayTypes.windowType()
+        val type = OverlayTypes.getOverlayType()
         val insets = systemInsets()
         // Default collapsed position is centred horizontally, 200dp above the bottom, with
         // wrap-content size.
-        var bounds = Bounds((screenWidth() - width) / 2, screenHeight() - dp(200), -2, -2)
+        var bounds = AnchorBounds((screenWidth() - width) / 2, screenHeight() - dp(200), -2, -2)
         if (expanded) {
             bounds = savedBounds ?: CameraGeometry.layoutEdgeRect(edge, screenWidth(), screenHeight(), width, height, edgeOffset, dp(12), insets.left, insets.top, insets.right, insets.bottom)
         } else {
@@ -266,7 +270,7 @@ class Toolbar(
         container.post { if (expanded) relayout() }
     }
 
-    fun applyBounds(bounds: Bounds) {
+    fun applyBounds(bounds: AnchorBounds) {
         layoutParams?.let { params ->
             params.width = bounds.width
             params.height = bounds.height
@@ -374,13 +378,13 @@ class Toolbar(
      * windowFrame is null if the window was never shown.
      */
     fun saveState(): FloatingPenBoxState = FloatingPenBoxState(
-        toolState = PenBoxToolState(toolModel.selectedTool, toolModel.toolColors.toMap()),
-        isExpanded = expanded,
-        dockEdge = edge,
-        dockAxisCenter = edgeOffset,
-        isCornerPinned = docked,
-        pinnedCorner = corner,
-        windowFrame = layoutParams?.let { Bounds(it.x, it.y, it.width, it.height) },
+        /* toolState = */ PenBoxToolState(toolModel.selectedTool, toolModel.toolColors.toMap()),
+        /* isExpanded = */ expanded,
+        /* dockEdge = */ edge,
+        /* dockAxisCenter = */ edgeOffset,
+        /* isCornerPinned = */ docked,
+        /* pinnedCorner = */ corner,
+        /* windowFrame = */ layoutParams?.let { AnchorBounds(it.x, it.y, it.width, it.height) },
     )
 
     fun applySelectedTool() {
@@ -569,7 +573,7 @@ class Toolbar(
      * icon stays inside the insets, while the padding may go off-screen. coerceAtLeast keeps max ≥
      * min so coerceIn cannot throw. At density 2, touch x=500 gives 500-24-60=416.
      */
-    fun boundsForTouch(rawX: Float, rawY: Float): Bounds {
+    fun boundsForTouch(rawX: Float, rawY: Float): AnchorBounds {
         val insets = systemInsets()
         val touchX = rawX.toInt()
         val touchY = rawY.toInt()
@@ -583,7 +587,7 @@ class Toolbar(
         val maxX = (screenW - insets.right - iconSize - padding).coerceAtLeast(minX)
         val maxY = (screenH - insets.bottom - iconSize - padding).coerceAtLeast(minY)
         val halfIconSize = iconSize / 2
-        return Bounds(
+        return AnchorBounds(
             (touchX - padding - halfIconSize).coerceIn(minX, maxX),
             (touchY - padding - halfIconSize).coerceIn(minY, maxY),
             windowSize,
@@ -621,8 +625,8 @@ class Toolbar(
             view.translationX = transform.translationX
             view.translationY = transform.translationY
             when (edge) {
-                DockEdge.LEFT, DockEdge.BOTTOM -> Unit
-                DockEdge.RIGHT, DockEdge.TOP -> view.rotation = transform.rotationDegrees
+                DockEdge.BOTTOM, DockEdge.TOP -> Unit
+                DockEdge.LEFT, DockEdge.RIGHT -> view.rotation = transform.rotationDegrees
             }
             view.requestLayout()
         }

@@ -3,7 +3,7 @@ package overlay;
 import android.view.MotionEvent;
 import android.view.View;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two targets. The kind chosen at construction decides how the target is

@@ -1,6 +1,8 @@
 package app.capture;
 
-public final class CaptureErrorCallback implements f5.p_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CaptureErrorCallback implements kotlin.jvm.functions.Function2 {
     public final ScreenCapturePlugin plugin;
     public final A4.p_2 result;
 
@@ -10,16 +12,16 @@ public final class CaptureErrorCallback implements f5.p_2 {
     }
 
     @Override
-    public Object c(Object code, Object message) {
+    public Object invoke(Object code, Object message) {
         String c = (String) code;
         String m = (String) message;
-        g5.i_2.e(c, "code");
-        g5.i_2.e(m, "message");
+        Intrinsics.checkNotNullParameter(c, "code");
+        Intrinsics.checkNotNullParameter(m, "message");
         // The error is posted to the main looper, the same way the successful payload is
         // delivered.
         plugin.mainHandler.post(
                 new GestureHandler(result, c, m, 1)
         );
-        return S4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,6 +14,9 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import ocr.OcrPipeline;
 
 public final class OcrPlugin
@@ -30,7 +33,7 @@ public final class OcrPlugin
 
     @Override
     public void onAttachedToEngine(w4.a_2 binding) {
-        g5.i_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         appContext = binding.a;
         s_2 ch = new s_2(binding.b, "pnotes_ocr_bridge");
         channel = ch;
@@ -39,12 +42,12 @@ public final class OcrPlugin
 
     @Override
     public void onDetachedFromEngine(w4.a_2 binding) {
-        g5.i_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         s_2 ch = channel;
         if (ch != null) {
             ch.b(null);
         } else {
-            g5.i_2.i("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
         // Tasks already queued still run after shutdown, but execute() then rejects any new ones.
@@ -53,9 +56,9 @@ public final class OcrPlugin
 
     @Override
     public void onMethodCall(A4.o_2 call, r_2 result) {
-        g5.i_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         String method = call.a;
-        if (!g5.i_2.a(method, "doOcrForText")) {
+        if (!Intrinsics.areEqual(method, "doOcrForText")) {
             ((A4.p_2) result).a();
             return;
         }
@@ -76,7 +79,7 @@ public final class OcrPlugin
         try {
             Context ctx = appContext;
             if (ctx == null) {
-                g5.i_2.i("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             File filesDir = ctx.getFilesDir();
@@ -91,10 +94,10 @@ public final class OcrPlugin
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
             } catch (Throwable e) {
-                j2.m_2.b(stream, e);
+                CloseableKt.closeFinally(stream, e);
                 throw e;
             }
-            j2.m_2.b(stream, null);
+            CloseableKt.closeFinally(stream, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ import okhttp3.internal.cache.DiskLruCache;
  * One callback type whose behaviour depends on kind. The target and extra fields hold a different
  * object for each kind and are cast to match.
  */
-public final class ResultDispatcher implements f5.l_2 {
+public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -48,7 +48,7 @@ public final class ResultDispatcher implements f5.l_2 {
     }
 
     @Override
-    public Object h(Object p) {
+    public Object invoke(Object p) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -56,7 +56,7 @@ public final class ResultDispatcher implements f5.l_2 {
                     HashMap payload = (HashMap) p;
                     // The payload is answered on the main looper.
                     plugin.mainHandler.post(new ReleaseRunnable((A4.p_2) this.extra, 3, payload));
-                    return S4.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 1: {
                     SessionService service = (SessionService) this.target;
@@ -92,10 +92,10 @@ public final class ResultDispatcher implements f5.l_2 {
                     } catch (Throwable e) {
                         // A failed write rethrows here and skips the recycle calls below, so both
                         // bitmaps stay unrecycled.
-                        j2.m_2.b(stream, e);
+                        kotlin.io.CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
-                    j2.m_2.b(stream, null);
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
                     // This recycles the captured frame's bitmap, so the frame must not be used
                     // after this callback.
                     canvasImage.recycle();
@@ -121,7 +121,7 @@ public final class ResultDispatcher implements f5.l_2 {
                     // Teardown and stopSelf come only after the result has been published.
                     service.tearDown(false, true);
                     service.stopSelf();
-                    return S4.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
                     I_2 result = (I_2) p;
@@ -159,12 +159,12 @@ public final class ResultDispatcher implements f5.l_2 {
                     r5.a_2 handlerContext = (r5.a_2) this.target;
                     Runnable runnable = (Runnable) this.extra;
                     handlerContext.c.removeCallbacks(runnable);
-                    return S4.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     ((y5.b_2) this.extra).getClass();
-                    ((y5.c_2) this.target).f(null);
-                    return S4.l_2.a;
+                    ((kotlinx.coroutines.sync.Mutex) this.target).unlock(null);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable e) {

@@ -318,7 +318,7 @@ public final class ScreenAnnotationPlugin
                             break;
                         default:
                             // Only reachable if ProjectionMode gains a value not handled above.
-                            throw new D1.a_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     currentActivity.startActivityForResult(screenCaptureIntent, 8412);
                     return;

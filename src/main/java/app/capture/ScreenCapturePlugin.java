@@ -15,6 +15,8 @@ import android.view.Window;
 
 import l.w1_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Method channel bridge for the color picker's screen capture. */
 public final class ScreenCapturePlugin
         implements w4.b_2,
@@ -42,7 +44,7 @@ public final class ScreenCapturePlugin
 
     @Override
     public void onAttachedToEngine(w4.a_2 binding) {
-        g5.i_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         appContext = binding.a;
         channel = new s_2(binding.b, "pnotes_color_picker_capture");
         channel.b(this);
@@ -50,20 +52,20 @@ public final class ScreenCapturePlugin
 
     @Override
     public void onDetachedFromEngine(w4.a_2 binding) {
-        g5.i_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         s_2 s_2 = channel;
         if (s_2 != null) {
             s_2.b(null);
         } else {
-            g5.i_2.i("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
     }
 
     @Override
     public void onMethodCall(A4.o_2 call, r_2 result) {
-        g5.i_2.e(call, "call");
-        if (g5.i_2.a(call.a, "captureFullScreen")) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        if (Intrinsics.areEqual(call.a, "captureFullScreen")) {
             // Only one request may wait for authorization at a time. A second one is refused
             // rather than replacing pendingResult.
             if (pendingResult != null) {
@@ -113,7 +115,7 @@ public final class ScreenCapturePlugin
 
     @Override
     public void d(w1_2 binding) {
-        g5.i_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         activity = (q4.d_2) binding.a;
         activityBinding = binding;
         binding.a(this);

@@ -2,24 +2,24 @@ package app.coroutine;
 
 import B0.S_2;
 
-public final class SuspendContinuationB extends Y4.c_2 {
+public final class SuspendContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /**
      * Continuation for the suspending S_2.b call; owner is passed back in on each resumption.
      */
-    public y5.c_2 caller;
+    public kotlinx.coroutines.sync.Mutex caller;
     public final S_2 owner;
     public S_2 dispatcher;
     public int state;
     public Object result;
     
-    public SuspendContinuationB(S_2 owner, Y4.c_2 completion) {
+    public SuspendContinuationB(S_2 owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
     
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks re-entry, while the lower bits still hold the step reached.
         state |= Integer.MIN_VALUE;

@@ -5,22 +5,22 @@ import B0.S_2;
 /**
  * Continuation for S_2.c; dispatcher, scope and value hold locals across a suspension.
  */
-public final class SuspendContinuationC extends Y4.c_2 {
+public final class SuspendContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     public final S_2 owner;
     public S_2 dispatcher;
-    public q5.n_2 scope;
+    public kotlinx.coroutines.CompletableDeferred scope;
     public Object value;
     public int state;
     public Object input;
     
-    public SuspendContinuationC(S_2 owner, Y4.c_2 completion) {
+    public SuspendContinuationC(S_2 owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
     
     @Override
-    public final Object m(Object input) {
+    public final Object invokeSuspend(Object input) {
         this.input = input;
         // Setting the sign bit marks a resumption and leaves the step bits unchanged.
         state |= Integer.MIN_VALUE;

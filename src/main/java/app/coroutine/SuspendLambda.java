@@ -1,35 +1,40 @@
 package app.coroutine;
 
-import app.camera.util.x3_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Each call to c builds a fresh instance through k, so no state carries over between calls. The
+ * Each call to invoke builds a fresh instance through create, so no state carries over between calls. The
  * collector is never captured.
  */
-public final class SuspendLambda extends Y4.j_2 implements f5.p_2 {
+public final class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Object c(Object obj, Object obj2) {
-        t5.f_2 collector = (t5.f_2) obj;
-        SuspendLambda lambda = (SuspendLambda) k((W4.d_2) obj2, collector);
-        S4.l_2 unit = S4.l_2.a;
-        lambda.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        FlowCollector collector = (FlowCollector) obj;
+        SuspendLambda lambda = (SuspendLambda) create(collector, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
     
     @Override
-    public final W4.d_2 k(W4.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SuspendLambda(2, completion);
     }
     
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // This body finishes in a single step and never suspends, so it always returns Unit.
-        X4.a_2 coroutineSuspended = X4.a_2.COROUTINE_SUSPENDED;
-        x3_2.c(obj);
-        return S4.l_2.a;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
     
-    public SuspendLambda(int i, W4.d_2 completion) {
+    public SuspendLambda(int i, Continuation completion) {
         super(i, completion);
     }
 }

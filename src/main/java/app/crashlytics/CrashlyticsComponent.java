@@ -20,7 +20,7 @@ public final class CrashlyticsComponent {
     public static CrashlyticsComponent getInstance() {
         f_2 app = f_2.d();
         app.a();
-        CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) app.d.a(CrashlyticsComponent.class);
+        CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) app.d.get(CrashlyticsComponent.class);
         // This throws rather than returning null when the component is absent.
         if (crashlyticsComponent == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");

@@ -17,7 +17,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import tasks.CallbackTask;
-import tasks.LongFunction;
+import java.util.function.LongFunction;
 
 import compat.ContentInfoBuilderApi31;
 
@@ -28,8 +28,8 @@ import sessions.SessionEventType;
 
 import inputmethod.InputContentHolder;
 
-import app.camera.util.BackgroundExecutors;
-import app.camera.util.DebugLogger;
+import com.google.common.util.concurrent.MoreExecutors;
+import app.camera.util.w3_2;
 import app.camera.util.Futures;
 
 import java.util.concurrent.Executor;
@@ -77,11 +77,11 @@ import runnables.ExecutorTask;
 import mapping.ValueMapper;
 import lifecycle.LifecycleObserver;
 import disposal.Disposable;
-import release.ReleaseRunnable;
+import app.callback.ReleaseRunnable;
 import timeout.TimeoutFuture;
 import config.DelayConfig;
 import results.ResultListener;
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import completion.Completer;
 import completion.CompleterResolver;
 import completion.ResolvableFuture;
@@ -196,7 +196,7 @@ public final class DispatchHandler implements Transformer, ComponentRegistrar, C
                     }
                     return;
                 } catch (IllegalStateException e) {
-                    DebugLogger.log("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                    w3_2.a("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                     return;
                 }
             default:
@@ -285,7 +285,7 @@ public final class DispatchHandler implements Transformer, ComponentRegistrar, C
                         // map is cleared so none is released twice.
                         resourceRegistry.releasing.addAll(resourceRegistry.resources.values());
                         for (ReleasableResource releasableResource : resourceRegistry.resources.values()) {
-                            releasableResource.release().addListener(new ReleaseRunnable(resourceRegistry, 15, releasableResource), BackgroundExecutors.directExecutor());
+                            releasableResource.release().addListener(new ReleaseRunnable(resourceRegistry, 15, releasableResource), MoreExecutors.directExecutor());
                         }
                         resourceRegistry.resources.clear();
                         releaseFuture = resolvableFuture;

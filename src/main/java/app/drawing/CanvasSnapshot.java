@@ -2,7 +2,7 @@ package app.drawing;
 
 import java.util.List;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash follow the strokes list alone; the list is kept by reference, so changing it
@@ -12,14 +12,14 @@ public final class CanvasSnapshot {
     public final List strokes;
 
     public CanvasSnapshot(List strokes) {
-        i_2.e(strokes, "strokes");
+        Intrinsics.checkNotNullParameter(strokes, "strokes");
         this.strokes = strokes;
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CanvasSnapshot) && i_2.a(this.strokes, ((CanvasSnapshot) obj).strokes);
+            return (obj instanceof CanvasSnapshot) && Intrinsics.areEqual(this.strokes, ((CanvasSnapshot) obj).strokes);
         }
         return true;
     }

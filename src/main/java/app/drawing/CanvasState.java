@@ -1,10 +1,8 @@
 package app.drawing;
 
-import T4.p_2;
-
 import java.util.List;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CanvasState {
     public final List strokes;
@@ -12,18 +10,18 @@ public final class CanvasState {
     public final List redoHistory;
 
     public CanvasState(List strokes, List undoHistory, List redoHistory) {
-        i_2.e(strokes, "strokes");
-        i_2.e(undoHistory, "undoHistory");
-        i_2.e(redoHistory, "redoHistory");
+        Intrinsics.checkNotNullParameter(strokes, "strokes");
+        Intrinsics.checkNotNullParameter(undoHistory, "undoHistory");
+        Intrinsics.checkNotNullParameter(redoHistory, "redoHistory");
         this.strokes = strokes;
         this.undoHistory = undoHistory;
         this.redoHistory = redoHistory;
     }
 
     public static CanvasState create(List strokes, List undoHistory, List redoHistory) {
-        i_2.e(strokes, "strokes");
-        i_2.e(undoHistory, "undoHistory");
-        i_2.e(redoHistory, "redoHistory");
+        Intrinsics.checkNotNullParameter(strokes, "strokes");
+        Intrinsics.checkNotNullParameter(undoHistory, "undoHistory");
+        Intrinsics.checkNotNullParameter(redoHistory, "redoHistory");
         return new CanvasState(strokes, undoHistory, redoHistory);
     }
 
@@ -32,9 +30,9 @@ public final class CanvasState {
         if (this != obj) {
             if (!(obj instanceof CanvasState)) return false;
             CanvasState canvasState = (CanvasState) obj;
-            if (!i_2.a(this.strokes, canvasState.strokes)
-                    || !i_2.a(this.undoHistory, canvasState.undoHistory)
-                    || !i_2.a(this.redoHistory, canvasState.redoHistory)) return false;
+            if (!Intrinsics.areEqual(this.strokes, canvasState.strokes)
+                    || !Intrinsics.areEqual(this.undoHistory, canvasState.undoHistory)
+                    || !Intrinsics.areEqual(this.redoHistory, canvasState.redoHistory)) return false;
         }
         return true;
     }
@@ -54,7 +52,7 @@ public final class CanvasState {
      * Bits 1, 2 and 4 take strokes, undoHistory and redoHistory from the source; a clear bit uses
      * the passed value. For example, i=3 replaces only redoHistory.
      */
-    public static CanvasState copy(CanvasState canvasState, List list, List list2, p_2 redoHistory, int i) {
+    public static CanvasState copy(CanvasState canvasState, List list, List list2, List redoHistory, int i) {
         if ((i & 1) != 0) {
             list = canvasState.strokes;
         }

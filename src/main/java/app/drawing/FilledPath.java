@@ -5,7 +5,7 @@ import android.graphics.Path;
 
 import app.camera.util.PathResult;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a path and its paint. Equality and hash use both; path hash 2 and paint hash 5 give 2*31+5
@@ -23,7 +23,7 @@ public final class FilledPath extends PathResult {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof FilledPath) && i_2.a(this.path, ((FilledPath) obj).path) && i_2.a(this.paint, ((FilledPath) obj).paint);
+            return (obj instanceof FilledPath) && Intrinsics.areEqual(this.path, ((FilledPath) obj).path) && Intrinsics.areEqual(this.paint, ((FilledPath) obj).paint);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package app.drawing;
 import java.util.ArrayList;
 import java.util.List;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Stroke {
     public final long id;
@@ -21,7 +21,7 @@ public final class Stroke {
         if (this != obj) {
             if (!(obj instanceof Stroke)) return false;
             Stroke stroke = (Stroke) obj;
-            if (this.id != stroke.id || !i_2.a(this.samples, stroke.samples) || !i_2.a(this.style, stroke.style))
+            if (this.id != stroke.id || !Intrinsics.areEqual(this.samples, stroke.samples) || !Intrinsics.areEqual(this.style, stroke.style))
                 return false;
         }
         return true;
@@ -55,8 +55,8 @@ public final class Stroke {
         }
         // Dereferences the source, so a null source fails here even when every bit is clear.
         stroke.getClass();
-        i_2.e(samples, "samples");
-        i_2.e(strokeStyle, "style");
+        Intrinsics.checkNotNullParameter(samples, "samples");
+        Intrinsics.checkNotNullParameter(strokeStyle, "style");
         return new Stroke(j, samples, strokeStyle);
     }
 }

@@ -2,9 +2,9 @@ package app.drawing;
 
 import util.FloatMath;
 
-import androidx.datastore.preferences.protobuf.f_2;
+import androidx.datastore.preferences.protobuf.HashCombiner;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final. Changing a value means building a new instance, as withStrokeWidth does.
@@ -18,7 +18,7 @@ public final class StrokeStyle {
     public final float streamline;
 
     public StrokeStyle(PenTool toolKind, float strokeWidth, int color, float thinning, float smoothing, float streamline) {
-        i_2.e(toolKind, "toolKind");
+        Intrinsics.checkNotNullParameter(toolKind, "toolKind");
         this.toolKind = toolKind;
         this.strokeWidth = strokeWidth;
         this.color = color;
@@ -50,7 +50,7 @@ public final class StrokeStyle {
         // these are the same six fields equals checks.
         return Float.hashCode(this.streamline) + FloatMath.addFloatHash(this.smoothing,
                 FloatMath.addFloatHash(this.thinning,
-                        f_2.v(this.color,
+                        HashCombiner.combine(this.color,
                                 FloatMath.addFloatHash(this.strokeWidth, this.toolKind.hashCode() * 31, 31), 31), 31), 31);
     }
 
@@ -64,7 +64,7 @@ public final class StrokeStyle {
      */
     public static StrokeStyle withStrokeWidth(StrokeStyle strokeStyle, float f2) {
         PenTool toolKind = strokeStyle.toolKind;
-        i_2.e(toolKind, "toolKind");
+        Intrinsics.checkNotNullParameter(toolKind, "toolKind");
         return new StrokeStyle(toolKind, f2, strokeStyle.color, strokeStyle.thinning, strokeStyle.smoothing, strokeStyle.streamline);
     }
 }

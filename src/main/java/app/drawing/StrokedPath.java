@@ -5,7 +5,7 @@ import android.graphics.Path;
 
 import app.camera.util.PathResult;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a path and its paint. Equality and hash use both; path hash 2 and paint hash 5 give 2*31+5
@@ -23,7 +23,7 @@ public final class StrokedPath extends PathResult {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof StrokedPath) && i_2.a(this.path, ((StrokedPath) obj).path) && i_2.a(this.paint, ((StrokedPath) obj).paint);
+            return (obj instanceof StrokedPath) && Intrinsics.areEqual(this.path, ((StrokedPath) obj).path) && Intrinsics.areEqual(this.paint, ((StrokedPath) obj).paint);
         }
         return true;
     }

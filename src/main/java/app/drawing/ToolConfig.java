@@ -2,9 +2,9 @@ package app.drawing;
 
 import util.FloatMath;
 
-import androidx.datastore.preferences.protobuf.f_2;
+import androidx.datastore.preferences.protobuf.HashCombiner;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolConfig {
     public final float strokeWidth;
@@ -17,9 +17,9 @@ public final class ToolConfig {
     public final LassoMode lassoMode;
 
     public ToolConfig(float strokeWidth, int color, float thinning, float smoothing, float streamline, EraserMode eraserMode, EraserShape eraserShape, LassoMode lassoMode) {
-        i_2.e(eraserMode, "eraserMode");
-        i_2.e(eraserShape, "eraserShape");
-        i_2.e(lassoMode, "lassoMode");
+        Intrinsics.checkNotNullParameter(eraserMode, "eraserMode");
+        Intrinsics.checkNotNullParameter(eraserShape, "eraserShape");
+        Intrinsics.checkNotNullParameter(lassoMode, "lassoMode");
         this.strokeWidth = strokeWidth;
         this.color = color;
         this.thinning = thinning;
@@ -50,7 +50,7 @@ public final class ToolConfig {
 
     @Override
     public final int hashCode() {
-        return this.lassoMode.hashCode() + ((this.eraserShape.hashCode() + ((this.eraserMode.hashCode() + FloatMath.addFloatHash(this.streamline, FloatMath.addFloatHash(this.smoothing, FloatMath.addFloatHash(this.thinning, f_2.v(this.color, Float.hashCode(this.strokeWidth) * 31, 31), 31), 31), 31)) * 31)) * 31);
+        return this.lassoMode.hashCode() + ((this.eraserShape.hashCode() + ((this.eraserMode.hashCode() + FloatMath.addFloatHash(this.streamline, FloatMath.addFloatHash(this.smoothing, FloatMath.addFloatHash(this.thinning, HashCombiner.combine(this.color, Float.hashCode(this.strokeWidth) * 31, 31), 31), 31), 31)) * 31)) * 31);
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class ToolConfig {
         if ((i2 & 32) != 0) eraserMode = toolConfig.eraserMode;
         if ((i2 & 64) != 0) eraserShape = toolConfig.eraserShape;
         if ((i2 & 128) != 0) lassoMode = toolConfig.lassoMode;
-        i_2.e(eraserMode, "eraserMode");
-        i_2.e(eraserShape, "eraserShape");
-        i_2.e(lassoMode, "lassoMode");
+        Intrinsics.checkNotNullParameter(eraserMode, "eraserMode");
+        Intrinsics.checkNotNullParameter(eraserShape, "eraserShape");
+        Intrinsics.checkNotNullParameter(lassoMode, "lassoMode");
         return new ToolConfig(f2, i, toolConfig.thinning, toolConfig.smoothing, toolConfig.streamline, eraserMode, eraserShape, lassoMode);
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import diagnostics.DebugUtils;
 
-import exif.ExifSource;
+import android.media.ExifInterface;
 
 import helpers.FloatMath;
 
@@ -109,7 +109,7 @@ public final class ImageResizer {
             String pathTo = src.getPath();
             // Exif copy failures are only logged; the resized file is still returned.
             try {
-               Provider.copyExif(new ExifSource(path), new ExifSource(pathTo));
+               Provider.copyExif(new ExifInterface(path), new ExifInterface(pathTo));
             } catch (Exception e) {
                Log.e("ImageResizer", "Error preserving Exif data on selected image: " + e);
             }

@@ -1,9 +1,9 @@
 package app.scope;
 
-import R4.a_2;
+import javax.inject.Provider;
 
 // Computes the delegate's value once and caches it for later calls.
-public final class ScopedProvider implements a_2 {
+public final class ScopedProvider implements Provider {
     /**
      * Marks "not computed yet", so a delegate that returns null is cached like any other value.
      */
@@ -14,7 +14,7 @@ public final class ScopedProvider implements a_2 {
     /**
      * A provider of this type is returned as is, so it is never wrapped twice.
      */
-    public static a_2 create(ScopedSource delegate) {
+    public static Provider create(ScopedSource delegate) {
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;
         }

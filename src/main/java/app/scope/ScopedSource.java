@@ -1,9 +1,9 @@
 package app.scope;
 
-import R4.a_2;
+import javax.inject.Provider;
 
 /**
  * Marker type for the sources handed to ScopedProvider.create.
  */
-public interface ScopedSource extends a_2 {
+public interface ScopedSource extends Provider {
 }

@@ -1,6 +1,6 @@
 package app.selection;
 
-import helpers.FloatMath;
+import util.FloatMath;
 
 /**
  * Four edge coordinates of the selection overlay, compared by value.
@@ -45,8 +45,8 @@ public final class SelectionOverlayBounds {
       // Edges fold in declaration order, the same order equals checks them, so equal bounds hash
       // alike.
       int result = Float.hashCode(this.left) * 31;
-      result = FloatMath.combineHash(this.top, result, 31);
-      result = FloatMath.combineHash(this.right, result, 31);
+      result = FloatMath.addFloatHash(this.top, result, 31);
+      result = FloatMath.addFloatHash(this.right, result, 31);
       return Float.hashCode(this.bottom) + result;
    }
 

@@ -1,6 +1,6 @@
 package app.selection;
 
-import helpers.FloatMath;
+import util.FloatMath;
 
 import android.graphics.RectF;
 
@@ -126,13 +126,13 @@ public final class SelectionTransform {
    public final int hashCode() {
       // Fields fold in the same order equals checks them, so equal transforms hash alike.
       int result = this.handle.hashCode() * 31;
-      result = FloatMath.combineHash(this.originX, result, 31);
-      result = FloatMath.combineHash(this.originY, result, 31);
-      result = FloatMath.combineHash(this.translateX, result, 31);
-      result = FloatMath.combineHash(this.translateY, result, 31);
-      result = FloatMath.combineHash(this.scaleX, result, 31);
-      result = FloatMath.combineHash(this.scaleY, result, 31);
-      result = FloatMath.combineHash(this.rotation, result, 31);
+      result = FloatMath.addFloatHash(this.originX, result, 31);
+      result = FloatMath.addFloatHash(this.originY, result, 31);
+      result = FloatMath.addFloatHash(this.translateX, result, 31);
+      result = FloatMath.addFloatHash(this.translateY, result, 31);
+      result = FloatMath.addFloatHash(this.scaleX, result, 31);
+      result = FloatMath.addFloatHash(this.scaleY, result, 31);
+      result = FloatMath.addFloatHash(this.rotation, result, 31);
       return Float.hashCode(this.strokeWidthScale) + result;
    }
 

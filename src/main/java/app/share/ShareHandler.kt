@@ -29,20 +29,20 @@ import app.camera.util.a3_2
 import app.camera.util.q2_2
 import app.camera.util.s2_2
 import app.camera.util.w3_2
-import layout.ButtonParams
 import layout.OverlayGeometry
 import layout.WindowSpecs
-import overlay.Bounds
-import overlay.ButtonDragListener
-import overlay.DockPosition
+import app.drawing.PenTool
+import com.leisure.pnotes.screenannotation.SessionService
+import javax.inject.Provider
+import overlay.CanvasView
+import overlay.CircleOutlineProvider
 import overlay.DockSide
-import overlay.OvalOutlineProvider
-import overlay.ScreenBounds
-import overlay.SelectionView
-import overlay.WindowSpec
+import overlay.DockState
+import overlay.MenuDragListener
+import overlay.OverlayBounds
+import overlay.OverlayBoundsSpec
+import overlay.OverlayWindowSpec
 import s.A0
-import selection.SelectionHost
-import tools.ToolType
 import z.B_2
 import z.q0_2
 import java.io.File
@@ -71,7 +71,7 @@ class ShareHandler : J1.b_2<Any> {
     @JvmField
     var extra: Any? = null
 
-    constructor(context: Context, selectionHost: SelectionHost) {
+    constructor(context: Context, selectionHost: SessionService) {
         this.context = context
         host = selectionHost
         state = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -95,7 +95,7 @@ class ShareHandler : J1.b_2<Any> {
         button.setImageResource(2131558400)
         button.scaleType = ImageView.ScaleType.CENTER_CROP
         button.setPadding(0, 0, 0, 0)
-        button.outlineProvider = OvalOutlineProvider.INSTANCE
+        button.outlineProvider = CircleOutlineProvider.INSTANCE
         // Clipping to the oval outline crops the CENTER_CROP image to a circle.
         button.clipToOutline = true
         // Both depths are truncated to whole pixels. At density 2.625, elevation becomes 26 and
@@ -150,7 +150,7 @@ class ShareHandler : J1.b_2<Any> {
             // and b/x.png, make the second copy throw an IOException.
             file.copyTo(shareCacheFile)
 
-            l0.b_2.d(getContext(), (view as S4.i_2<*>).value as String, shareCacheFile)
+            l0.b_2.d(getContext(), (view as Lazy<*>).value as String, shareCacheFile)
         }
 
         val intent = Intent()
@@ -235,7 +235,7 @@ class ShareHandler : J1.b_2<Any> {
                 ctx,
                 0,
                 receiverIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or ((extra as S4.i_2<*>).value as Number).toInt(),
+                PendingIntent.FLAG_UPDATE_CURRENT or ((extra as Lazy<*>).value as Number).toInt(),
             )
         val chooserIntent = Intent.createChooser(intent, title, pendingIntent.intentSender)
 
@@ -299,7 +299,7 @@ class ShareHandler : J1.b_2<Any> {
         }
 
         @JvmStatic
-        fun createLayoutParams(spec: WindowSpec): WindowManager.LayoutParams {
+        fun createLayoutParams(spec: OverlayWindowSpec): WindowManager.LayoutParams {
             // FLAG_NOT_FOCUSABLE is always set, so keys and back presses reach the app underneath.
             // Untouchable specs also let touches pass through.
             val flags = if (!spec.touchable) {
@@ -322,8 +322,8 @@ class ShareHandler : J1.b_2<Any> {
             val params = WindowManager.LayoutParams(spec.width, spec.height, type, flags, PixelFormat.TRANSLUCENT)
             // With TOP|START gravity, x and y are offsets from the top-left corner of the screen.
             params.gravity = Gravity.TOP or Gravity.START
-            params.x = spec.x
-            params.y = spec.y
+            params.x = spec.positionX
+            params.y = spec.positionY
             params.alpha = spec.alpha
             if (sdk >= Build.VERSION_CODES.P) {
                 Api28Params.apply(params)
@@ -341,9 +341,9 @@ class ShareHandler : J1.b_2<Any> {
         }
     }
 
-    fun getBounds(): Bounds? {
+    fun getBounds(): OverlayBoundsSpec? {
         val rect = extra as Rect?
-        return if (rect != null) Bounds(rect.left, rect.top, rect.right, rect.bottom) else null
+        return if (rect != null) OverlayBoundsSpec(rect.left, rect.top, rect.right, rect.bottom) else null
     }
 
     fun getContext(): Context {
@@ -352,7 +352,7 @@ class ShareHandler : J1.b_2<Any> {
     }
 
     fun refreshButton() {
-        val selectionView = view as SelectionView? ?: return
+        val selectionView = view as CanvasView? ?: return
 
         val params = createLayoutParams(WindowSpecs.forBounds(getBounds(), true))
 
@@ -364,7 +364,7 @@ class ShareHandler : J1.b_2<Any> {
             currentWindowManager.updateViewLayout(selectionView, params)
     }
 
-    fun getScreenBounds(): ScreenBounds {
+    fun getScreenBounds(): OverlayBounds {
         val windowService = (context as Context).getSystemService(Context.WINDOW_SERVICE)
         val manager = windowService as WindowManager
         // Below R, getRealMetrics includes the system bars and the bounds always start at 0,0.
@@ -378,7 +378,7 @@ class ShareHandler : J1.b_2<Any> {
             (manager.defaultDisplay.getRealMetrics(metrics))
             Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
         }
-        return ScreenBounds(rect.left, rect.top, rect.right, rect.bottom)
+        return OverlayBounds(rect.left, rect.top, rect.right, rect.bottom)
     }
 
     /** Detach button from window manager.  */
@@ -396,7 +396,7 @@ class ShareHandler : J1.b_2<Any> {
     }
 
     fun updateButtonLayout() {
-        val selectionView = view as SelectionView? ?: return
+        val selectionView = view as CanvasView? ?: return
 
         val isAttached = selectionView.parent != null
         // updateViewLayout requires an attached view, so a detached selection is left alone.
@@ -446,12 +446,12 @@ class ShareHandler : J1.b_2<Any> {
 
         // The dock is computed once and stored, so later calls keep the position the user dragged
         // to.
-        var dock = state as DockPosition?
+        var dock = state as DockState?
         if (dock == null) {
             val top = screenBounds.top
             // Vertically centered, then clamped. For example, bounds 0..2000 with size 104 give
             // (2000 - 104) / 2 = 948.
-            dock = DockPosition(
+            dock = DockState(
                 DockSide.RIGHT,
                 OverlayGeometry.clampOffset((screenBounds.bottom - top - size) / 2 + top, screenBounds, size),
             )
@@ -459,10 +459,10 @@ class ShareHandler : J1.b_2<Any> {
         }
 
         val b = extra as ImageButton
-        val lp = ButtonParams.toLayoutParams(OverlayGeometry.buttonFrame(screenBounds, dock, size, size))
+        val lp = createLayoutParams(OverlayGeometry.buttonFrame(screenBounds, dock, size, size))
 
         // A fresh drag listener replaces the old one on every show.
-        b.setOnTouchListener(ButtonDragListener(this, size, size))
+        b.setOnTouchListener(MenuDragListener(this, size, size))
 
         val btn = view as ImageButton?
         val currentWindowManager = host as WindowManager
@@ -480,18 +480,18 @@ class ShareHandler : J1.b_2<Any> {
     fun getShareDir(): File = File(getContext().cacheDir, "share_plus")
 
     fun getSelectionMode(): String {
-        val selectionView = view as SelectionView?
+        val selectionView = view as CanvasView?
         var selectionMode = "path"
         if (selectionView != null) {
             val controller = selectionView.controller
             if (controller != null) {
-                val mode = controller.toolState(ToolType.LASSO_PATH).mode
+                val mode = controller.styleFor(PenTool.LASSO_PATH).lassoMode
                 // Ordinal 0 keeps "path", ordinal 1 gives "rect", and any other ordinal throws.
                 // With no view or controller, the result is "path".
                 when (mode.ordinal) {
                     0 -> {}
                     1 -> selectionMode = "rect"
-                    else -> throw D1.a_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -520,11 +520,11 @@ class ShareHandler : J1.b_2<Any> {
 
     override fun get(): Any {
         // Every provider is resolved again on each call, so each call builds a new object.
-        val executor = (context as R4.a_2<*>).get() as Executor
-        val backends = (host as R4.a_2<*>).get() as I1.f_2
+        val executor = (context as Provider<*>).get() as Executor
+        val backends = (host as Provider<*>).get() as I1.f_2
         val scheduler = (state as A4.i_2).get() as N1.c_2
-        val store = (view as R4.a_2<*>).get() as O1.d_2
-        val guard = (extra as R4.a_2<*>).get() as P1.c_2
+        val store = (view as Provider<*>).get() as O1.d_2
+        val guard = (extra as Provider<*>).get() as P1.c_2
         return M1.a_2(executor, backends, scheduler, store, guard)
     }
 

@@ -8,9 +8,8 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import D1.a_2;
-
-import g5.i_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.util.i2_2;
 
@@ -43,7 +42,7 @@ public abstract class NightModeManager {
                 if (ordinal != 2) {
                     // Any other ordinal throws, so a new ThemeMode constant must be mapped here
                     // and in toUiModeValue.
-                    throw new a_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 nightMode = 2;
             }
@@ -65,7 +64,7 @@ public abstract class NightModeManager {
             // are used.
             int intValue = uiModeValue != null ? uiModeValue.intValue() : activity.getApplicationContext().getResources().getConfiguration().uiMode & 48;
             Configuration configuration = activity.getResources().getConfiguration();
-            i_2.b(configuration);
+            Intrinsics.checkNotNull(configuration);
             if ((configuration.uiMode & 48) != intValue) {
                 Configuration configuration2 = new Configuration(configuration);
                 // -49 clears only the night bits, e.g. uiMode 0x21 with value 16 becomes 0x11.
@@ -78,7 +77,7 @@ public abstract class NightModeManager {
 
     public static ThemeMode getSavedThemeMode(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("p_notes_startup_theme", 0);
-        i_2.d(prefs, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         // A missing key returns null, which the receiver treats as SYSTEM.
         String string = prefs.getString("theme_mode", null);
         if (string == null) {
@@ -102,7 +101,7 @@ public abstract class NightModeManager {
         if (ordinal == 2) {
             return 32;
         }
-        throw new a_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     public static void registerConfigReceiver(Context context) {

@@ -5,15 +5,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import g5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NightModeReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        i_2.e(context, "context");
-        i_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Only configuration changes are handled; other actions are ignored.
-        if (i_2.a(intent.getAction(), "android.intent.action.CONFIGURATION_CHANGED")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.CONFIGURATION_CHANGED")) {
             ThemeMode themeMode = NightModeManager.getSavedThemeMode(context);
             // No saved choice counts as following the system.
             if (themeMode == null) {

@@ -2,7 +2,7 @@ package camera.feature;
 
 import featuregroup.ResolvedFeatureGroup;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome value whose equality and hash depend only on resolvedFeatureGroup.

@@ -1,6 +1,6 @@
 package camera.feature;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.UseCase;
 

@@ -2,7 +2,7 @@ package camera.feature;
 
 import featurespec.Feature;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UseCaseMissing implements FeatureResult {
     public final String requiredUseCases;

@@ -1,10 +1,10 @@
 package core.values;
 
-import collections.ReadOnlyList;
+import kotlin.collections.AbstractList;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sequences.DropSequence;
 
@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
 /**
  * One iterator over four kinds of source, chosen by mode; no mode supports remove.
  */
-public class ValueIterator implements Iterator, MappedMarker {
+public class ValueIterator implements Iterator, KMappedMarker {
     // 0: sub-sets of a ValueSet, 1: read-only list, 2: array, 3: iterator with leading items skipped
     public final int mode;
     public final Object source;
@@ -28,7 +28,7 @@ public class ValueIterator implements Iterator, MappedMarker {
         this.source = array;
     }
 
-    public ValueIterator(ReadOnlyList list) {
+    public ValueIterator(AbstractList list) {
         this.mode = 1;
         this.source = list;
     }
@@ -52,7 +52,7 @@ public class ValueIterator implements Iterator, MappedMarker {
             case 0:
                 return this.index > 0;
             case 1:
-                return this.index < ((ReadOnlyList) this.source).getSize();
+                return this.index < ((AbstractList) this.source).getSize();
             case 2:
                 return this.index < ((Object[]) this.source).length;
             default:
@@ -81,7 +81,7 @@ public class ValueIterator implements Iterator, MappedMarker {
                     throw new NoSuchElementException();
                 }
                 int i = this.index++;
-                return ((ReadOnlyList) this.source).get(i);
+                return ((AbstractList) this.source).get(i);
             }
             case 2:
                 try {

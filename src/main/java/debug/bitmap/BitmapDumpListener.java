@@ -2,13 +2,13 @@ package debug.bitmap;
 
 import android.graphics.Bitmap;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Receives intermediate bitmaps; implementations decide whether to store or ignore them.
  */
 public interface BitmapDumpListener {
-    void onBoxes(Bitmap bitmap, ArrayList arrayList);
+    void onBoxes(Bitmap bitmap, List arrayList);
 
     void onCrop(Bitmap bitmap, int i);
 

@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Closeables;
-import app.camera.util.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 public final class BitmapDumper implements BitmapDumpListener {
@@ -26,7 +26,7 @@ public final class BitmapDumper implements BitmapDumpListener {
     }
 
     @Override
-    public final void onBoxes(Bitmap bitmap, ArrayList arrayList) {
+    public final void onBoxes(Bitmap bitmap, List arrayList) {
         // An empty box list writes no file.
         if (!arrayList.isEmpty()) {
             // Boxes are drawn on a mutable ARGB_8888 copy, so the caller's bitmap stays unchanged.
@@ -73,10 +73,10 @@ public final class BitmapDumper implements BitmapDumpListener {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             } catch (Throwable th) {
                 // Closes the stream before rethrowing, so the outer catch receives the failure.
-                Closeables.closeFinally(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
-            Closeables.closeFinally(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
         } catch (Throwable th2) {
             // Any failure is turned into a result value and dropped, so saving never throws.
             ResultKt.createFailure(th2);

@@ -2,7 +2,7 @@ package debug.bitmap;
 
 import android.graphics.Bitmap;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Ignores every callback and holds no state, so the one INSTANCE can be shared.
@@ -11,7 +11,7 @@ public final class NoOpBitmapDumper implements BitmapDumpListener {
     public static final NoOpBitmapDumper INSTANCE = new NoOpBitmapDumper();
 
     @Override
-    public final void onBoxes(Bitmap bitmap, ArrayList arrayList) {
+    public final void onBoxes(Bitmap bitmap, List arrayList) {
     }
 
     @Override

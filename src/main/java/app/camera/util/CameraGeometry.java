@@ -11,7 +11,7 @@ public abstract class CameraGeometry {
      * the last argument, where every other ordinal passes 1.
      */
     public static overlay.DockedChildPresentation edgeTransform(overlay.DockEdge edge, int nW, int nH) {
-        runtime.Intrinsics.checkNotNullParameter(edge, "edge");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edge, "edge");
         float two = 2;
         // Float division keeps half pixels. nW=101 and nH=60 give -20.5 and 20.5.
         float halfHeightMinusWidth = (nH - nW) / two;
@@ -22,7 +22,7 @@ public abstract class CameraGeometry {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new errors.IllegalEnumException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return new overlay.DockedChildPresentation(nW, nH, 0.0f, 0.0f, 0.0f, -1.0f);
                 }
@@ -33,13 +33,13 @@ public abstract class CameraGeometry {
         return new overlay.DockedChildPresentation(nW, nH, 0.0f, 0.0f, 0.0f, unitScale);
     }
 
-    public static overlay.Bounds layoutEdgeRect(overlay.DockEdge edge, int orientedW, int orientedH, int scaledW, int scaledH, Integer pref, int sheetGap, int leftEdgePx, int topEdgePx, int rightMinPx, int bottomMinPx) {
+    public static overlay.AnchorBounds layoutEdgeRect(overlay.DockEdge edge, int orientedW, int orientedH, int scaledW, int scaledH, Integer pref, int sheetGap, int leftEdgePx, int topEdgePx, int rightMinPx, int bottomMinPx) {
         int rectWidth;
         int rectHeight;
         int sideEdge;
         int x;
         int y;
-        runtime.Intrinsics.checkNotNullParameter(edge, "edge");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edge, "edge");
         // On the left and right edges the scaled size is rotated.
         if (edge == overlay.DockEdge.LEFT || edge == overlay.DockEdge.RIGHT) {
             // Width and height swap here, so all later bounds use the rotated size.
@@ -79,7 +79,7 @@ public abstract class CameraGeometry {
             x = maxX;
         } else {
             if (ordinal != 3) {
-                throw new errors.IllegalEnumException();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             x = center - (rectWidth / 2);
         }
@@ -90,11 +90,11 @@ public abstract class CameraGeometry {
             y = center - (rectHeight / 2);
         } else {
             if (ordinal2 != 3) {
-                throw new errors.IllegalEnumException();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             y = topEdgePx;
         }
-        return new overlay.Bounds(MathUtils.clamp(x, leftEdgePx, maxX) - sheetGap, MathUtils.clamp(y, topEdgePx, maxY) - sheetGap, paddedWidth, paddedHeight);
+        return new overlay.AnchorBounds(kotlin.ranges.RangesKt.coerceIn(x, leftEdgePx, maxX) - sheetGap, kotlin.ranges.RangesKt.coerceIn(y, topEdgePx, maxY) - sheetGap, paddedWidth, paddedHeight);
     }
 
 

@@ -56,15 +56,15 @@ public abstract class CameraHostBase {
      * F4.p_2(0) is used.
      */
     public static void setUp(A4.g_2 binaryMessenger, F4.f_2 api) {
-      F4.j0_2 axisStrategy;
+      pigeon.ProxyApiRegistrar axisStrategy;
       A4.d_2 channel;
-      g5.i_2.e(binaryMessenger, "binaryMessenger");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
       A4.n_2 codec;
       if (api == null || (axisStrategy = api.a) == null) {
-         codec = new F4.p_2(0);
+         codec = new pigeon.PigeonCodec(0);
       }
       else {
-         codec = axisStrategy.a();
+         codec = axisStrategy.getCodec();
       }
 
       // Channel names map in order to F4.J_2 indices 0 to 4. Renaming or reordering a channel must

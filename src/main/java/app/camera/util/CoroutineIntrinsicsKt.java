@@ -6,33 +6,26 @@ public abstract class CoroutineIntrinsicsKt {
      * A BaseContinuation builds its own continuation through create. Any other block is wrapped,
      * and the context-free wrapper is used only when the context is empty.
      */
-    public static coroutine.ContinuationHandle createCoroutine(coroutine.ContinuationHandle startCompletion, coroutine.ContinuationHandle completion, functions.TwoArgFunction block) {
-        coroutine.ContinuationHandle coroutineCreateCoroutineUnintercepted;
-        runtime.Intrinsics.checkNotNullParameter(block, "<this>");
-        if (block instanceof coroutineimpl.BaseContinuation) {
-            coroutineCreateCoroutineUnintercepted = ((coroutineimpl.BaseContinuation) block).create(completion, startCompletion);
+    public static kotlin.coroutines.Continuation createCoroutine(kotlin.coroutines.Continuation startCompletion, kotlin.coroutines.Continuation completion, kotlin.jvm.functions.Function2 block) {
+        kotlin.coroutines.Continuation coroutineCreateCoroutineUnintercepted;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "<this>");
+        if (block instanceof kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
+            coroutineCreateCoroutineUnintercepted = ((kotlin.coroutines.jvm.internal.BaseContinuationImpl) block).create(startCompletion, completion);
         } else {
-            coroutine.ExecutionContext context = completion.getContext();
-            coroutineCreateCoroutineUnintercepted = context == coroutine.EmptyExecutionContext.INSTANCE ? new coroutinewrap.CreatedContinuation(completion, startCompletion, block) : new coroutinewrap.CreatedContextContinuation(completion, context, block, startCompletion);
+            kotlin.coroutines.CoroutineContext context = completion.getContext();
+            coroutineCreateCoroutineUnintercepted = context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE ? new coroutinewrap.CreatedContinuation(completion, startCompletion, block) : new coroutinewrap.CreatedContextContinuation(completion, context, block, startCompletion);
         }
         return coroutineCreateCoroutineUnintercepted;
     }
 
-    public static coroutine.ContinuationHandle intercepted(coroutine.ContinuationHandle intercepted) {
-        runtime.Intrinsics.checkNotNullParameter(intercepted, "<this>");
+    public static kotlin.coroutines.Continuation intercepted(kotlin.coroutines.Continuation intercepted) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intercepted, "<this>");
         // Handles that are not InterceptableContinuation are returned unchanged.
-        coroutineimpl.InterceptableContinuation impl = intercepted instanceof coroutineimpl.InterceptableContinuation ? (coroutineimpl.InterceptableContinuation) intercepted : null;
-        // The intercepted continuation is computed once and cached on the instance.
-        if (impl != null && (intercepted = impl.intercepted) == null) {
-            // With no interceptor in the context, the continuation is its own intercepted form.
-            // That result is cached too, so the lookup runs once.
-            coroutine.Interceptor interceptor = (coroutine.Interceptor) impl.getContext().get(coroutine.InterceptorKey.INSTANCE);
-            if (interceptor != null) {
-                intercepted = new dispatchimpl.DispatchedHandle((dispatch.Dispatcher) interceptor, impl);
-            } else {
-                intercepted = impl;
-            }
-            impl.intercepted = intercepted;
+        kotlin.coroutines.jvm.internal.ContinuationImpl impl = intercepted instanceof kotlin.coroutines.jvm.internal.ContinuationImpl ? (kotlin.coroutines.jvm.internal.ContinuationImpl) intercepted : null;
+        // The intercepted continuation is computed once and cached on the instance. With no
+        // interceptor in the context, the continuation is its own intercepted form.
+        if (impl != null) {
+            intercepted = impl.intercepted();
         }
         return intercepted;
     }
@@ -41,17 +34,17 @@ public abstract class CoroutineIntrinsicsKt {
      * Invokes block at once on the calling thread with receiver and a wrapped completion, and
      * returns whatever block returns.
      */
-    public static Object startCoroutine(functions.TwoArgFunction block, Object receiver, coroutine.ContinuationHandle completion) {
-        runtime.Intrinsics.checkNotNullParameter(block, "<this>");
-        coroutine.ExecutionContext context = completion.getContext();
-        coroutineimpl.BaseContinuation wrapped;
-        if (context == coroutine.EmptyExecutionContext.INSTANCE) {
+    public static Object startCoroutine(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "<this>");
+        kotlin.coroutines.CoroutineContext context = completion.getContext();
+        kotlin.coroutines.jvm.internal.BaseContinuationImpl wrapped;
+        if (context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE) {
             wrapped = new coroutinewrap.StartedContinuation(completion);
         } else {
             wrapped = new coroutinewrap.StartedContextContinuation(completion, context);
         }
         // Throws unless block takes exactly two arguments.
-        runtime.TypeChecks.checkFunctionArity(2, block);
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         return block.invoke(receiver, wrapped);
     }
 }

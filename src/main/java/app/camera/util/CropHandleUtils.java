@@ -4,20 +4,20 @@ import android.graphics.RectF;
 
 import app.selection.SelectionHandle;
 import app.selection.SelectionTransform;
-import checks.Intrinsics;
-import functions.ValueCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import java.io.IOException;
-import tuples.Pair;
+import kotlin.Pair;
 
 public abstract class CropHandleUtils {
    /**
     * A transform's result must be a CharSequence. Without a transform, null appends "null", and a
     * Character appends as one char.
     */
-   public static void appendTo(StringBuilder builder, Object value, ValueCallback transform) throws IOException {
+   public static void appendTo(StringBuilder builder, Object value, Function1 transform) throws IOException {
       Appendable appendable = (Appendable)builder;
       if (transform != null) {
-         appendable.append((CharSequence)transform.apply(value));
+         appendable.append((CharSequence)transform.invoke(value));
       } else {
          boolean isText;
          if (value == null) {
@@ -88,11 +88,11 @@ public abstract class CropHandleUtils {
             SelectionHandle right = SelectionHandle.RIGHT;
             // Side handles scale on one axis only. Any handle in neither set keeps both scales at
             // 1.
-            boolean scalesX = ArraySets.setOf(new SelectionHandle[]{topLeft, topRight, bottomRight, bottomLeft, left, right}).contains(handle);
+            boolean scalesX = kotlin.collections.SetsKt.setOf(new SelectionHandle[]{topLeft, topRight, bottomRight, bottomLeft, left, right}).contains(handle);
             SelectionHandle top = SelectionHandle.TOP;
             SelectionHandle bottom = SelectionHandle.BOTTOM;
-            boolean scalesY = ArraySets.setOf(new SelectionHandle[]{topLeft, top, topRight, bottomRight, bottom, bottomLeft}).contains(handle);
-            Object anchorX = anchor.first;
+            boolean scalesY = kotlin.collections.SetsKt.setOf(new SelectionHandle[]{topLeft, top, topRight, bottomRight, bottom, bottomLeft}).contains(handle);
+            Object anchorX = anchor.getFirst();
             float scaleX;
             if (scalesX) {
                Number number = (Number)anchorX;
@@ -102,7 +102,7 @@ public abstract class CropHandleUtils {
                scaleX = 1.0F;
             }
 
-            Object anchorY = anchor.second;
+            Object anchorY = anchor.getSecond();
             float scaleY;
             if (scalesY) {
                Number number = (Number)anchorY;

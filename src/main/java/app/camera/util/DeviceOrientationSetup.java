@@ -1,13 +1,13 @@
 package app.camera.util;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import messaging.MessageChannel;
-import messaging.Messenger;
-import messaging.PayloadCodec;
+import A4.d_2;
+import A4.g_2;
+import A4.n_2;
 import pigeon.DeviceOrientationHandler;
 import pigeon.PigeonCodec;
 import pigeon.ProxyApi;
@@ -53,9 +53,9 @@ public abstract class DeviceOrientationSetup {
     * Registers one channel per DeviceOrientationManager call. A null api clears every handler
     * instead of registering one.
     */
-   public static void setUp(Messenger binaryMessenger, ProxyApi api) {
+   public static void setUp(g_2 binaryMessenger, ProxyApi api) {
       Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
-      PayloadCodec codec;
+      n_2 codec;
       if (api != null) {
          // Uses the registrar's codec when an api is given, so both sides encode values the same
          // way.
@@ -66,39 +66,39 @@ public abstract class DeviceOrientationSetup {
 
       // Channel names must match the peer's names exactly or calls never arrive. The integer
       // passed to each handler selects which call it serves, 0 through 4 in this order.
-      MessageChannel channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.pigeon_defaultConstructor", codec, null, 0);
+      d_2 channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.pigeon_defaultConstructor", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new DeviceOrientationHandler(api, 0));
+         channel.O(new DeviceOrientationHandler(api, 0));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
 
-      channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.startListeningForDeviceOrientationChange", codec, null, 0);
+      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.startListeningForDeviceOrientationChange", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new DeviceOrientationHandler(api, 1));
+         channel.O(new DeviceOrientationHandler(api, 1));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
 
-      channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.stopListeningForDeviceOrientationChange", codec, null, 0);
+      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.stopListeningForDeviceOrientationChange", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new DeviceOrientationHandler(api, 2));
+         channel.O(new DeviceOrientationHandler(api, 2));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
 
-      channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getDefaultDisplayRotation", codec, null, 0);
+      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getDefaultDisplayRotation", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new DeviceOrientationHandler(api, 3));
+         channel.O(new DeviceOrientationHandler(api, 3));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
 
-      channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getUiOrientation", codec, null, 0);
+      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getUiOrientation", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new DeviceOrientationHandler(api, 4));
+         channel.O(new DeviceOrientationHandler(api, 4));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
    }
 }

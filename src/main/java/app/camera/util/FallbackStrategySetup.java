@@ -1,16 +1,16 @@
 package app.camera.util;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import messaging.MessageChannel;
-import messaging.Messenger;
-import messaging.PayloadCodec;
+import A4.d_2;
+import A4.g_2;
+import A4.n_2;
 import pigeon.FallbackStrategyHandler;
 import pigeon.PigeonCodec;
 import pigeon.ProxyApi;
 import pigeon.ProxyApiRegistrar;
-import support.FloatMath;
+import helpers.FloatMath;
 
 public abstract class FallbackStrategySetup {
    /**
@@ -70,10 +70,10 @@ public abstract class FallbackStrategySetup {
       return builder.toString();
    }
 
-   public static void setUp(Messenger binaryMessenger, ProxyApi api) {
+   public static void setUp(g_2 binaryMessenger, ProxyApi api) {
       Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
       ProxyApiRegistrar registrar;
-      PayloadCodec codec;
+      n_2 codec;
       // Falls back to a fresh codec when either the api or its registrar is null.
       if (api != null && (registrar = api.registrar) != null) {
          codec = registrar.getCodec();
@@ -83,32 +83,32 @@ public abstract class FallbackStrategySetup {
 
       // Channel names must match the peer's exactly. Handler indexes 0 through 3 follow this
       // order, and a null api clears each handler.
-      MessageChannel channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityOrLowerThan", codec, null, 0);
+      d_2 channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityOrLowerThan", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new FallbackStrategyHandler(api, 0));
+         channel.O(new FallbackStrategyHandler(api, 0));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
 
-      channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityThan", codec, null, 0);
+      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityThan", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new FallbackStrategyHandler(api, 1));
+         channel.O(new FallbackStrategyHandler(api, 1));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
 
-      channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityOrHigherThan", codec, null, 0);
+      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityOrHigherThan", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new FallbackStrategyHandler(api, 2));
+         channel.O(new FallbackStrategyHandler(api, 2));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
 
-      channel = new MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityThan", codec, null, 0);
+      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityThan", codec, null, 0);
       if (api != null) {
-         channel.setHandler(new FallbackStrategyHandler(api, 3));
+         channel.O(new FallbackStrategyHandler(api, 3));
       } else {
-         channel.setHandler(null);
+         channel.O(null);
       }
    }
 }

@@ -1,12 +1,12 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.SchemaChain;
+import androidx.datastore.preferences.protobuf.f_2;
 
 /**
  * Singleton encoder. Class init builds a six-level RecognizedText chain: FieldSpec(1) is innermost
  * and indices 2 to 6 go outward.
  */
-public final class FiveLevelSchemaAlt implements encoding.ValueEncoder {
+public final class FiveLevelSchemaAlt implements S2.d_2 {
     public static final FiveLevelSchemaAlt INSTANCE;
 
     static {
@@ -14,12 +14,12 @@ public final class FiveLevelSchemaAlt implements encoding.ValueEncoder {
         fiveLevelSchemaAlt = new FiveLevelSchemaAlt();
         INSTANCE = fiveLevelSchemaAlt;
         // Nested field descriptors, innermost first.
-        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+        f_2.u(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
                 new FieldSpec(1)), 2)), 3)), 4)), 5)), 6)));
     }
 

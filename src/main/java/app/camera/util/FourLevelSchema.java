@@ -1,12 +1,12 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.SchemaChain;
+import androidx.datastore.preferences.protobuf.f_2;
 
 /**
  * Singleton encoder. Class init builds a four-level RecognizedText chain: FieldSpec(1) is
  * innermost and indices 2 to 4 go outward.
  */
-public final class FourLevelSchema implements encoding.ValueEncoder {
+public final class FourLevelSchema implements S2.d_2 {
     public static final FourLevelSchema INSTANCE;
 
     static {
@@ -14,10 +14,10 @@ public final class FourLevelSchema implements encoding.ValueEncoder {
         fourLevelSchema = new FourLevelSchema();
         INSTANCE = fourLevelSchema;
         // Nested field descriptors, innermost first.
-        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+        f_2.u(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
                 new FieldSpec(1)), 2)), 3)), 4)));
     }
 

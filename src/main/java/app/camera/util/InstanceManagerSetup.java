@@ -26,8 +26,8 @@ public abstract class InstanceManagerSetup {
 
    public static void setUp(A4.g_2 binaryMessenger, F4.r_2 api) {
       A4.d_2 channel;
-      g5.i_2.e(binaryMessenger, "binaryMessenger");
-      S4.i_2 codecLazy = F4.t_2.b;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
+      kotlin.Lazy codecLazy = F4.t_2.b;
       Object codec = codecLazy.getValue();
       channel = new A4.d_2(
             binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.removeStrongReference", (A4.n_2)codec, null, 0);

@@ -11,7 +11,7 @@ public final class LanguageConfidenceEncoder implements S2.d_2 {
    public static final S2.c_2 LANGUAGE_CODE;
 
    @Override
-   public void a(Object obj, Object object) throws IOException {
+   public void encode(Object obj, Object object) throws IOException {
       // Throws ClassCastException unless obj is a LanguageIdResult.
       LanguageIdResult result = (LanguageIdResult)obj;
       S2.e_2 context = (S2.e_2)object;
@@ -25,8 +25,8 @@ public final class LanguageConfidenceEncoder implements S2.d_2 {
       // confidence uses FieldSpec 1 and languageCode uses FieldSpec 2. Keep the two numbers
       // distinct.
       HashMap map = f_2.m(RecognizedText.class, new FieldSpec(1));
-      CONFIDENCE = new S2.c_2("confidence", A2.o_2.l(map));
+      CONFIDENCE = new S2.c_2("confidence", f_2.u(map));
       HashMap map1 = f_2.m(RecognizedText.class, new FieldSpec(2));
-      LANGUAGE_CODE = new S2.c_2("languageCode", A2.o_2.l(map1));
+      LANGUAGE_CODE = new S2.c_2("languageCode", f_2.u(map1));
    }
 }

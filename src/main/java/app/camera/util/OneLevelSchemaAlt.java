@@ -1,18 +1,18 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.SchemaChain;
+import androidx.datastore.preferences.protobuf.f_2;
 
 /**
  * Singleton encoder. Class init builds one RecognizedText level around FieldSpec(1).
  */
-public final class OneLevelSchemaAlt implements encoding.ValueEncoder {
+public final class OneLevelSchemaAlt implements S2.d_2 {
     public static final OneLevelSchemaAlt INSTANCE;
 
     static {
         OneLevelSchemaAlt oneLevelSchemaAlt;
         oneLevelSchemaAlt = new OneLevelSchemaAlt();
         INSTANCE = oneLevelSchemaAlt;
-        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class, new FieldSpec(1)));
+        f_2.u(f_2.m(RecognizedText.class, new FieldSpec(1)));
     }
 
     @Override

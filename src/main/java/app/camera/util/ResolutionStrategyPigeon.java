@@ -17,10 +17,10 @@ public abstract class ResolutionStrategyPigeon {
      * Registers all four ResolutionStrategy channels on one codec. A null api clears every
      * handler, which detaches the channels instead of leaving stale handlers behind.
      */
-    public static void setUpResolutionStrategy(messaging.Messenger binaryMessenger, pigeon.ResolutionStrategyApi api) {
-        runtime.Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
-        pigeon.ApiRegistrar registrar;
-        messaging.Codec codec;
+    public static void setUpResolutionStrategy(A4.g_2 binaryMessenger, pigeon.ResolutionStrategyApi api) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
+        pigeon.ProxyApiRegistrar registrar;
+        A4.n_2 codec;
         // Use the registrar's codec when available, otherwise a default one.
         if (api != null && (registrar = api.registrar) != null) {
             codec = registrar.getCodec();
@@ -30,31 +30,31 @@ public abstract class ResolutionStrategyPigeon {
         }
         // Each channel name is the key incoming messages are routed by, so each name must stay
         // exactly as written.
-        messaging.MessageChannel defaultConstructorChannel = new messaging.MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor", codec, null, 0);
+        A4.d_2 defaultConstructorChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor", codec, null, 0);
         if (api != null) {
             // Handler selectors pair with channels in order: 0 constructor, 1 highest available, 2
             // bound size, 3 fallback rule.
-            defaultConstructorChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 0));
+            defaultConstructorChannel.O(new pigeon.ResolutionStrategyHandler(api, 0));
         } else {
-            defaultConstructorChannel.setMessageHandler(null);
+            defaultConstructorChannel.O(null);
         }
-        messaging.MessageChannel highestAvailableChannel = new messaging.MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.highestAvailableStrategy", codec, null, 0);
+        A4.d_2 highestAvailableChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.highestAvailableStrategy", codec, null, 0);
         if (api != null) {
-            highestAvailableChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 1));
+            highestAvailableChannel.O(new pigeon.ResolutionStrategyHandler(api, 1));
         } else {
-            highestAvailableChannel.setMessageHandler(null);
+            highestAvailableChannel.O(null);
         }
-        messaging.MessageChannel boundSizeChannel = new messaging.MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getBoundSize", codec, null, 0);
+        A4.d_2 boundSizeChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getBoundSize", codec, null, 0);
         if (api != null) {
-            boundSizeChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 2));
+            boundSizeChannel.O(new pigeon.ResolutionStrategyHandler(api, 2));
         } else {
-            boundSizeChannel.setMessageHandler(null);
+            boundSizeChannel.O(null);
         }
-        messaging.MessageChannel fallbackRuleChannel = new messaging.MessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getFallbackRule", codec, null, 0);
+        A4.d_2 fallbackRuleChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getFallbackRule", codec, null, 0);
         if (api != null) {
-            fallbackRuleChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 3));
+            fallbackRuleChannel.O(new pigeon.ResolutionStrategyHandler(api, 3));
         } else {
-            fallbackRuleChannel.setMessageHandler(null);
+            fallbackRuleChannel.O(null);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.SchemaChain;
+import androidx.datastore.preferences.protobuf.f_2;
 
 /**
  * Singleton encoder. Class init builds a six-level RecognizedText chain: FieldSpec(1) is innermost
  * and indices 2 to 6 go outward. The result of complete is not kept.
  */
-public final class SixLevelSchema implements encoding.ValueEncoder {
+public final class SixLevelSchema implements S2.d_2 {
     public static final SixLevelSchema INSTANCE;
 
     static {
@@ -15,12 +15,12 @@ public final class SixLevelSchema implements encoding.ValueEncoder {
         // Set before the chain is built, so INSTANCE is already non-null while the build runs.
         INSTANCE = sixLevelSchema;
         // Nested field descriptors, innermost first.
-        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+        f_2.u(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
                 new FieldSpec(1)), 2)), 3)), 4)), 5)), 6)));
     }
 

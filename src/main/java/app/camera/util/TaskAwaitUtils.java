@@ -1,16 +1,17 @@
 package app.camera.util;
 
 import adapters.ContinuationResumer;
-import cancellation.CancellableContinuation;
-import continuations.SuspendContinuation;
-import executors.DirectExecutor;
-import intrinsics.SuspendMarker;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
+import com.google.common.util.concurrent.MoreExecutors;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
 import tasks.CompletionListener;
 import tasks.PendingTask;
 
 public abstract class TaskAwaitUtils {
-   public static final Object awaitTask(PendingTask task, SuspendContinuation continuation) {
+   public static final Object awaitTask(PendingTask task, Continuation continuation) {
       try {
          // A finished task answers at once. Its exception is checked before the cancelled flag, so
          // a failure wins over cancellation.
@@ -31,15 +32,15 @@ public abstract class TaskAwaitUtils {
          } else {
             // For a pending task, the continuation resumes from a completion listener run on a
             // direct executor.
-            CancellableContinuation cancellable = new CancellableContinuation(1, CoroutineIntrinsicsKt.intercepted(continuation));
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(CoroutineIntrinsicsKt.intercepted(continuation), 1);
             cancellable.initCancellability();
-            DirectExecutor executor = DirectExecutor.INSTANCE;
+            Executor executor = MoreExecutors.directExecutor();
             ContinuationResumer resumer = new ContinuationResumer(cancellable, 4);
             task.listeners.add(new CompletionListener(executor, resumer));
             task.notifyIfComplete();
             // May be the suspension marker rather than a value when the task is still running.
             Object result = cancellable.getResult();
-            SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             return result;
          }
       } catch (Throwable thrown) {

@@ -4,15 +4,15 @@ import androidx.datastore.preferences.protobuf.f_2;
 import app.selection.SelectionHandle;
 import app.selection.SelectionOverlayBounds;
 import java.util.Map;
-import maps.MapUtils;
-import ranges.IntSpan;
-import tuples.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
 
 public abstract class TextUtils {
    public static void checkRadix(int radix) {
       // Accepts 2 through 36 inclusive; the message reports that span.
       if (!(2 <= radix && radix < 37)) {
-         throw new IllegalArgumentException(f_2.k(radix, "radix ", " was not in valid range ").append(new IntSpan(2, 36, 1)).toString());
+         throw new IllegalArgumentException(f_2.k(radix, "radix ", " was not in valid range ").append(new IntRange(2, 36)).toString());
       }
    }
 
@@ -44,7 +44,7 @@ public abstract class TextUtils {
       // The Float fields are unboxed, so a null edge throws NullPointerException. Midpoints
       // average opposite edges (left 0, right 100 gives x 50). The rotate point sits 64 units
       // right of and below the bottom-right corner.
-      return MapUtils.mapOf(new Pair[]{new Pair(SelectionHandle.TOP_LEFT, new Pair(left, top)), new Pair(SelectionHandle.TOP, new Pair((left + right) / 2.0F, top)), new Pair(SelectionHandle.TOP_RIGHT, new Pair(right, top)), new Pair(SelectionHandle.RIGHT, new Pair(right, (top + bottom) / 2.0F)), new Pair(SelectionHandle.BOTTOM_RIGHT, new Pair(right, bottom)), new Pair(SelectionHandle.BOTTOM, new Pair((left + right) / 2.0F, bottom)), new Pair(SelectionHandle.BOTTOM_LEFT, new Pair(left, bottom)), new Pair(SelectionHandle.LEFT, new Pair(left, (top + bottom) / 2.0F)), new Pair(SelectionHandle.ROTATE, new Pair(right + 64.0F, bottom + 64.0F)), new Pair(SelectionHandle.MOVE, new Pair((left + right) / 2.0F, (top + bottom) / 2.0F))});
+      return MapsKt.mapOf(new Pair[]{new Pair(SelectionHandle.TOP_LEFT, new Pair(left, top)), new Pair(SelectionHandle.TOP, new Pair((left + right) / 2.0F, top)), new Pair(SelectionHandle.TOP_RIGHT, new Pair(right, top)), new Pair(SelectionHandle.RIGHT, new Pair(right, (top + bottom) / 2.0F)), new Pair(SelectionHandle.BOTTOM_RIGHT, new Pair(right, bottom)), new Pair(SelectionHandle.BOTTOM, new Pair((left + right) / 2.0F, bottom)), new Pair(SelectionHandle.BOTTOM_LEFT, new Pair(left, bottom)), new Pair(SelectionHandle.LEFT, new Pair(left, (top + bottom) / 2.0F)), new Pair(SelectionHandle.ROTATE, new Pair(right + 64.0F, bottom + 64.0F)), new Pair(SelectionHandle.MOVE, new Pair((left + right) / 2.0F, (top + bottom) / 2.0F))});
    }
 
    public static final boolean isWhitespaceOrSpace(char character) {

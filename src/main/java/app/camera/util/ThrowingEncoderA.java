@@ -6,9 +6,9 @@ public final class ThrowingEncoderA implements S2.d_2 {
    public static final ThrowingEncoderA INSTANCE = new ThrowingEncoderA();
 
    @Override
-   public void a(Object obj, Object object) {
+   public void encode(Object obj, Object object) {
       // Every call throws, so this encoder never writes obj.
-      throw A2.o_2.d(obj);
+      throw numeric.FloatMath.failure(obj);
    }
 
    static {

@@ -1,12 +1,12 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.SchemaChain;
+import androidx.datastore.preferences.protobuf.f_2;
 
 /**
  * Singleton encoder. Class init builds a three-level RecognizedText chain: FieldSpec(1) is
  * innermost, then indices 2 and 3.
  */
-public final class TwoLevelSchema implements encoding.ValueEncoder {
+public final class TwoLevelSchema implements S2.d_2 {
     public static final TwoLevelSchema INSTANCE;
 
     static {
@@ -14,9 +14,9 @@ public final class TwoLevelSchema implements encoding.ValueEncoder {
         twoLevelSchema = new TwoLevelSchema();
         INSTANCE = twoLevelSchema;
         // Nested field descriptors, innermost first.
-        SchemaChain.complete(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
-                SchemaChain.withIndex(SchemaChain.annotate(RecognizedText.class,
+        f_2.u(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
+                f_2.e(f_2.m(RecognizedText.class,
                 new FieldSpec(1)), 2)), 3)));
     }
 

@@ -150,26 +150,26 @@ public abstract class TypefaceFileUtil {
 
    // ray casting test of the point (x, y) against the polygon's points
    public static boolean isPointInPolygon(float x, float y, List polygon) {
-      g5.i_2.e(polygon, "polygon");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(polygon, "polygon");
       // Fewer than 3 points enclose no area.
       if (polygon.size() < 3) {
          return false;
       }
-      int previous = T4.j_2.b(polygon);
+      int previous = kotlin.collections.CollectionsKt.getLastIndex(polygon);
       int size = polygon.size();
       boolean inside = false;
       for (int i = 0; i < size; i++) {
-         J3.i_2 current = (J3.i_2) polygon.get(i);
-         J3.i_2 prev = (J3.i_2) polygon.get(previous);
-         float currentY = current.b;
+         app.drawing.StrokeSample current = (app.drawing.StrokeSample) polygon.get(i);
+         app.drawing.StrokeSample prev = (app.drawing.StrokeSample) polygon.get(previous);
+         float currentY = current.y;
          boolean currentAbove = currentY > y;
-         float prevY = prev.b;
+         float prevY = prev.y;
          boolean prevAbove = prevY > y;
          // Only edges straddling the line at y count. This also keeps prevY - currentY nonzero in
          // the division below.
          if (currentAbove != prevAbove) {
-            float prevX = prev.a;
-            float currentX = current.a;
+            float prevX = prev.x;
+            float currentX = current.x;
             // This is the edge's x at height y. Each crossing to the right of the point toggles
             // inside. For square (0,0)-(10,10) and point (5,5), only the edge at x=10 qualifies,
             // so the point is inside.
@@ -197,7 +197,7 @@ public abstract class TypefaceFileUtil {
          // Projection onto the segment, clamped to [0,1] so the nearest point stays on it. For
          // segment (0,0)-(10,0) and point (15,3), t clamps from 1.5 to 1, giving distance
          // sqrt(25+9) ≈ 5.83.
-         float t = MathUtil.clamp(((py - y1) * dy + (px - x1) * dx) / lengthSquared, 0.0F, 1.0F);
+         float t = kotlin.ranges.RangesKt.coerceIn(((py - y1) * dy + (px - x1) * dx) / lengthSquared, 0.0F, 1.0F);
          float offsetX = px - (dx * t + x1);
          float offsetY = py - (t * dy + y1);
          sqrt = Math.sqrt(offsetY * offsetY + offsetX * offsetX);

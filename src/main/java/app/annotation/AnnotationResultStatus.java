@@ -1,0 +1,6 @@
+package app.annotation;
+
+/** How an annotation session ended. */
+public enum AnnotationResultStatus {
+    COMPLETED
+}

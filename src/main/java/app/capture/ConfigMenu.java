@@ -1,0 +1,27 @@
+package app.capture;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Success callback whose behaviour depends on kind. Kind 0: SessionService's answer to a pending
+ * prepareSession, handed on as the reply's success value.
+ */
+public final class ConfigMenu implements Function1<Object, Unit> {
+    public final Object target;
+    public final int kind;
+
+    public ConfigMenu(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Object value) {
+        switch (kind) {
+            default:
+                ((A4.p_2) target).c(value);
+                return Unit.INSTANCE;
+        }
+    }
+}

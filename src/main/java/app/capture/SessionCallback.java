@@ -1,0 +1,27 @@
+package app.capture;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Error callback whose behaviour depends on kind. Kind 0: SessionService's failure to start a
+ * pending prepareSession, handed on as the reply's error (code, message).
+ */
+public final class SessionCallback implements Function2<Object, Object, Unit> {
+    public final Object target;
+    public final int kind;
+
+    public SessionCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Object code, Object message) {
+        switch (kind) {
+            default:
+                ((A4.p_2) target).b((String) code, (String) message, null);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.drawing;
+
+public enum LassoMode {
+    PATH,
+    RECTANGLE
+}

@@ -1,0 +1,15 @@
+package app.theme;
+
+/** The app's theme choice, saved by name; the order is the one NightModeManager maps by ordinal. */
+public enum ThemeMode {
+    SYSTEM,
+    LIGHT,
+    DARK;
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

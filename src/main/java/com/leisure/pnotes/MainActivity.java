@@ -1,0 +1,28 @@
+package com.leisure.pnotes;
+
+import android.os.Bundle;
+
+import app.capture.OcrPlugin;
+import app.capture.ScreenAnnotationPlugin;
+import app.capture.ScreenCapturePlugin;
+import app.theme.NightModeManager;
+import app.theme.ThemeMode;
+
+/** The launcher: applies the saved theme, then hosts the engine with the app's three plugins. */
+public class MainActivity extends q4.d_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ThemeMode saved = NightModeManager.getSavedThemeMode(this);
+        NightModeManager.applyNightMode(this, saved != null ? saved : ThemeMode.SYSTEM);
+        NightModeManager.registerConfigReceiver(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void configureFlutterEngine(A4.g_2 messenger) {
+        registerPlugin(new ScreenAnnotationPlugin());
+        registerPlugin(new ScreenCapturePlugin());
+        registerPlugin(new OcrPlugin());
+    }
+}

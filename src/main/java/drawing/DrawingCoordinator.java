@@ -1,0 +1,8 @@
+package drawing;
+
+/**
+ * What the floating start-drawing button calls when it is tapped.
+ */
+public interface DrawingCoordinator {
+    void onStartDrawingRequested();
+}

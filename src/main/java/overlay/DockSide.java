@@ -1,0 +1,9 @@
+package overlay;
+
+/**
+ * Side of the screen the floating start-drawing button is docked to.
+ */
+public enum DockSide {
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import debug.bitmap.NoOpBitmapDumper;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The default debug-sink providers of the OCR stages: kind 0 is the Detector's, kind 1 the
+ * Recognizer's. Neither stage is given a sink of its own, so both give the no-op sink: the
+ * detector and recognizer inputs are not dumped, while the pipeline's own sink still gets the
+ * boxes and crops.
+ */
+public final class DispatcherFactory implements Function0 {
+    public final int kind;
+
+    public DispatcherFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return NoOpBitmapDumper.INSTANCE;
+            default:
+                return NoOpBitmapDumper.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraInternal, the camera a surface transform is taken from.
+package F;
+
+public interface G_2 {
+}

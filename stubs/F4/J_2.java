@@ -1,0 +1,52 @@
+// Stand-in for the pigeon message handlers of AspectRatioStrategy's channels; kind 0 to 4:
+// pigeon_defaultConstructor ([identifier, preferredAspectRatio, fallbackRule]),
+// ratio_16_9FallbackAutoStrategy and ratio_4_3FallbackAutoStrategy ([identifier]), getFallbackRule
+// and getPreferredAspectRatio ([strategy identifier]).
+package F4;
+
+import pigeon.InstanceManager;
+import pigeon.PigeonUtils;
+
+import java.util.List;
+
+public final class J_2 implements A4.b_2 {
+    public final f_2 api;
+    public final int kind;
+
+    public J_2(f_2 api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+
+    @Override
+    public void e(Object message, j4.a_2 reply) {
+        List args = (List) message;
+        List<Object> wrapped;
+        try {
+            InstanceManager instances = api.a.instanceManager;
+            long identifier = PigeonUtils.id(args.get(0));
+            Object result = null;
+            switch (kind) {
+                case 0:
+                    instances.addDartCreatedInstance(api.pigeon_defaultConstructor(args.get(1), args.get(2)), identifier);
+                    break;
+                case 1:
+                    instances.addDartCreatedInstance(api.ratio_16_9FallbackAutoStrategy(), identifier);
+                    break;
+                case 2:
+                    instances.addDartCreatedInstance(api.ratio_4_3FallbackAutoStrategy(), identifier);
+                    break;
+                case 3:
+                    result = api.getFallbackRule(instances.getInstance(identifier));
+                    break;
+                default:
+                    result = api.getPreferredAspectRatio(instances.getInstance(identifier));
+                    break;
+            }
+            wrapped = PigeonUtils.wrapResult(result);
+        } catch (Throwable t) {
+            wrapped = PigeonUtils.wrapError(t);
+        }
+        reply.g(wrapped);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the pigeon message handlers of the instance manager's channels: kind 0
+// removeStrongReference ([identifier]), kind 1 clear.
+package F4;
+
+import pigeon.PigeonUtils;
+
+import java.util.List;
+
+public final class s_2 implements A4.b_2 {
+    public final r_2 api;
+    public final int kind;
+
+    public s_2(r_2 api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+
+    @Override
+    public void e(Object message, j4.a_2 reply) {
+        List<Object> wrapped;
+        try {
+            if (kind == 0) {
+                api.instanceManager.remove(PigeonUtils.id(((List) message).get(0)));
+            } else {
+                api.instanceManager.clear();
+            }
+            wrapped = PigeonUtils.wrapResult(null);
+        } catch (Throwable t) {
+            wrapped = PigeonUtils.wrapError(t);
+        }
+        reply.g(wrapped);
+    }
+}

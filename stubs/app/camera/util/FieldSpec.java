@@ -1,0 +1,16 @@
+// Stand-in for ML Kit's protobuf field annotation instance: the field's tag number, kept in a
+// descriptor's properties under RecognizedText.
+package app.camera.util;
+
+public final class FieldSpec implements RecognizedText {
+    public final int tag;
+
+    public FieldSpec(int tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public String toString() {
+        return "FieldSpec(tag=" + tag + ")";
+    }
+}

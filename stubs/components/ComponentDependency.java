@@ -1,0 +1,24 @@
+// Stand-in for Firebase's Qualified: the key a dependency is looked up under.
+package components;
+
+public final class ComponentDependency {
+    public final Class type;
+
+    private ComponentDependency(Class type) {
+        this.type = type;
+    }
+
+    public static ComponentDependency of(Class type) {
+        return new ComponentDependency(type);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ComponentDependency && ((ComponentDependency) other).type.equals(type);
+    }
+
+    @Override
+    public int hashCode() {
+        return type.hashCode();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Disposable marker interface the merged callback class implements.
+package disposal;
+
+public interface Disposable {
+}

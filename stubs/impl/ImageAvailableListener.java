@@ -1,0 +1,6 @@
+// Stand-in for CameraX's ImageReaderProxy.OnImageAvailableListener.
+package impl;
+
+public interface ImageAvailableListener {
+    void onImageAvailable(ImageReaderProxy imageReaderProxy);
+}

@@ -1,0 +1,49 @@
+// Stand-in for the pigeon message handlers of DeviceOrientationManager's channels; kind 0 to 4:
+// pigeon_defaultConstructor ([identifier]), startListeningForDeviceOrientationChange,
+// stopListeningForDeviceOrientationChange, getDefaultDisplayRotation, getUiOrientation (each
+// [manager identifier]).
+package pigeon;
+
+import java.util.List;
+
+public final class DeviceOrientationHandler implements A4.b_2 {
+    public final ProxyApi api;
+    public final int kind;
+
+    public DeviceOrientationHandler(ProxyApi api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+
+    @Override
+    public void e(Object message, j4.a_2 reply) {
+        List args = (List) message;
+        List<Object> wrapped;
+        try {
+            InstanceManager instances = api.registrar.instanceManager;
+            long identifier = PigeonUtils.id(args.get(0));
+            Object result = null;
+            switch (kind) {
+                case 0:
+                    instances.addDartCreatedInstance(api.pigeon_defaultConstructor(), identifier);
+                    break;
+                case 1:
+                    api.startListeningForDeviceOrientationChange(instances.getInstance(identifier));
+                    break;
+                case 2:
+                    api.stopListeningForDeviceOrientationChange(instances.getInstance(identifier));
+                    break;
+                case 3:
+                    result = api.getDefaultDisplayRotation(instances.getInstance(identifier));
+                    break;
+                default:
+                    result = api.getUiOrientation(instances.getInstance(identifier));
+                    break;
+            }
+            wrapped = PigeonUtils.wrapResult(result);
+        } catch (Throwable t) {
+            wrapped = PigeonUtils.wrapError(t);
+        }
+        reply.g(wrapped);
+    }
+}

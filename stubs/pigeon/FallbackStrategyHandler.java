@@ -1,0 +1,45 @@
+// Stand-in for the pigeon message handlers of FallbackStrategy's channels; kind 0 to 3:
+// higherQualityOrLowerThan, higherQualityThan, lowerQualityOrHigherThan, lowerQualityThan. Each
+// message is [identifier, quality]; the new instance is kept under the identifier.
+package pigeon;
+
+import java.util.List;
+
+public final class FallbackStrategyHandler implements A4.b_2 {
+    public final ProxyApi api;
+    public final int kind;
+
+    public FallbackStrategyHandler(ProxyApi api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+
+    @Override
+    public void e(Object message, j4.a_2 reply) {
+        List args = (List) message;
+        List<Object> wrapped;
+        try {
+            Object quality = args.get(1);
+            Object instance;
+            switch (kind) {
+                case 0:
+                    instance = api.higherQualityOrLowerThan(quality);
+                    break;
+                case 1:
+                    instance = api.higherQualityThan(quality);
+                    break;
+                case 2:
+                    instance = api.lowerQualityOrHigherThan(quality);
+                    break;
+                default:
+                    instance = api.lowerQualityThan(quality);
+                    break;
+            }
+            api.registrar.instanceManager.addDartCreatedInstance(instance, PigeonUtils.id(args.get(0)));
+            wrapped = PigeonUtils.wrapResult(null);
+        } catch (Throwable t) {
+            wrapped = PigeonUtils.wrapError(t);
+        }
+        reply.g(wrapped);
+    }
+}

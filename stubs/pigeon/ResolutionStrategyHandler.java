@@ -1,0 +1,45 @@
+// Stand-in for the pigeon message handlers of ResolutionStrategy's channels; kind 0 to 3:
+// pigeon_defaultConstructor ([identifier, boundSize, fallbackRule]), highestAvailableStrategy
+// ([identifier]), getBoundSize and getFallbackRule ([strategy identifier]).
+package pigeon;
+
+import java.util.List;
+
+public final class ResolutionStrategyHandler implements A4.b_2 {
+    public final ResolutionStrategyApi api;
+    public final int kind;
+
+    public ResolutionStrategyHandler(ResolutionStrategyApi api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+
+    @Override
+    public void e(Object message, j4.a_2 reply) {
+        List args = (List) message;
+        List<Object> wrapped;
+        try {
+            InstanceManager instances = api.registrar.instanceManager;
+            long identifier = PigeonUtils.id(args.get(0));
+            Object result = null;
+            switch (kind) {
+                case 0:
+                    instances.addDartCreatedInstance(api.pigeon_defaultConstructor(args.get(1), args.get(2)), identifier);
+                    break;
+                case 1:
+                    instances.addDartCreatedInstance(api.highestAvailableStrategy(), identifier);
+                    break;
+                case 2:
+                    result = api.getBoundSize(instances.getInstance(identifier));
+                    break;
+                default:
+                    result = api.getFallbackRule(instances.getInstance(identifier));
+                    break;
+            }
+            wrapped = PigeonUtils.wrapResult(result);
+        } catch (Throwable t) {
+            wrapped = PigeonUtils.wrapError(t);
+        }
+        reply.g(wrapped);
+    }
+}
