@@ -55,6 +55,7 @@ public final class S_2 {
                 ResultKt.throwOnFailure(result);
                 try {
                     if (frame.dispatcher.ready.isCompleted()) {
+                        frame.caller.unlock(null);
                         return frame.dispatcher.data;
                     }
                     frame.state = 2;

@@ -30,7 +30,7 @@ public final class TransferItemAction implements Function0 {
                 ToolSelectListener toolSelectListener = this.toolBar.listener;
                 if (toolSelectListener != null) {
                     // The casts assume the listener is a ListenerHolder whose toolbar is a
-                    // FloatingToolbar. Anything else throws ClassCastException.
+                    // Toolbar. Anything else throws ClassCastException.
                     Toolbar floatingToolbar = (Toolbar) ((ListenerHolder) toolSelectListener).toolbar;
                     CanvasView canvasView = (CanvasView) floatingToolbar.host.shareHandler.view;
                     if (canvasView != null) {

@@ -2,7 +2,6 @@ package app.screenshot;
 
 import android.graphics.Bitmap;
 
-import java.nio.ByteBuffer;
 import java.util.Map;
 
 /** One captured screen frame. */
@@ -15,8 +14,13 @@ public final class CapturedFrame {
 
     /** The frame of a capture payload (ColorPickerCaptureForegroundService's RGBA "pixels", "width", "height"). */
     public static CapturedFrame fromPayload(Map payload) {
-        Bitmap bitmap = Bitmap.createBitmap((Integer) payload.get("width"), (Integer) payload.get("height"), Bitmap.Config.ARGB_8888);
-        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap((byte[]) payload.get("pixels")));
-        return new CapturedFrame(bitmap);
+        int width = (Integer) payload.get("width");
+        int height = (Integer) payload.get("height");
+        byte[] rgba = (byte[]) payload.get("pixels");
+        int[] argb = new int[width * height];
+        for (int i = 0; i < argb.length; i++) {
+            argb[i] = (rgba[i * 4 + 3] & 0xff) << 24 | (rgba[i * 4] & 0xff) << 16 | (rgba[i * 4 + 1] & 0xff) << 8 | (rgba[i * 4 + 2] & 0xff);
+        }
+        return new CapturedFrame(Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888));
     }
 }

@@ -21,8 +21,11 @@ public class MainActivity extends q4.d_2 {
 
     @Override
     public void configureFlutterEngine(A4.g_2 messenger) {
-        registerPlugin(new ScreenAnnotationPlugin());
+        // Both capture plugins ask consent under request code 8412. The colour picker's takes a
+        // result only while it waits for one, the annotation plugin's takes every 8412, so the
+        // colour picker's listener must come first.
         registerPlugin(new ScreenCapturePlugin());
+        registerPlugin(new ScreenAnnotationPlugin());
         registerPlugin(new OcrPlugin());
     }
 }

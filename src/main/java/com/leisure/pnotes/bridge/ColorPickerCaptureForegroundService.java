@@ -28,7 +28,6 @@ import app.capture.ImageListener;
 import app.capture.ProjectionStopCallback;
 import app.capture.SurfaceHelper;
 
-import java.nio.ByteBuffer;
 import java.util.HashMap;
 
 /**
@@ -168,11 +167,23 @@ public final class ColorPickerCaptureForegroundService extends Service {
     }
 
     private static HashMap<String, Object> toPayload(Image image, Rect sourceRect, Rect targetRect, boolean fullFrame, int rotation) {
-        HardwareBuffer buffer = image.getHardwareBuffer();
-        Bitmap wrapped = Bitmap.wrapHardwareBuffer(buffer, ColorSpace.get(ColorSpace.Named.SRGB));
-        buffer.close();
-        Bitmap frame = wrapped.copy(Bitmap.Config.ARGB_8888, false);
-        wrapped.recycle();
+        Bitmap frame;
+        Image.Plane[] planes = image.getPlanes();
+        if (planes.length > 0) {
+            // A CPU-readable RGBA frame: rows may be padded past the width.
+            Image.Plane plane = planes[0];
+            Bitmap padded = Bitmap.createBitmap(plane.getRowStride() / plane.getPixelStride(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            padded.copyPixelsFromBuffer(plane.getBuffer());
+            frame = Bitmap.createBitmap(padded, 0, 0, image.getWidth(), image.getHeight());
+        } else {
+            // A PRIVATE frame (SurfaceHelper's reader on a device) has no planes: its pixels are
+            // read through its hardware buffer.
+            HardwareBuffer buffer = image.getHardwareBuffer();
+            Bitmap wrapped = Bitmap.wrapHardwareBuffer(buffer, ColorSpace.get(ColorSpace.Named.SRGB));
+            buffer.close();
+            frame = wrapped.copy(Bitmap.Config.ARGB_8888, false);
+            wrapped.recycle();
+        }
         Rect bounds = new Rect(0, 0, frame.getWidth(), frame.getHeight());
         // An empty or off-screen source keeps the whole frame.
         if (!fullFrame && sourceRect != null && !sourceRect.isEmpty()) {
@@ -185,10 +196,19 @@ public final class ColorPickerCaptureForegroundService extends Service {
         if (targetRect != null && !targetRect.isEmpty()) {
             pixels = Bitmap.createScaledBitmap(pixels, targetRect.width(), targetRect.height(), true);
         }
-        ByteBuffer rgba = ByteBuffer.allocate(pixels.getByteCount());
-        pixels.copyPixelsToBuffer(rgba);
+        int width = pixels.getWidth();
+        int height = pixels.getHeight();
+        int[] argb = new int[width * height];
+        pixels.getPixels(argb, 0, width, 0, 0, width, height);
+        byte[] rgba = new byte[argb.length * 4];
+        for (int i = 0; i < argb.length; i++) {
+            rgba[i * 4] = (byte) (argb[i] >> 16);
+            rgba[i * 4 + 1] = (byte) (argb[i] >> 8);
+            rgba[i * 4 + 2] = (byte) argb[i];
+            rgba[i * 4 + 3] = (byte) (argb[i] >>> 24);
+        }
         HashMap<String, Object> payload = new HashMap<>();
-        payload.put("pixels", rgba.array());
+        payload.put("pixels", rgba);
         payload.put("width", pixels.getWidth());
         payload.put("height", pixels.getHeight());
         payload.put("left", bounds.left);

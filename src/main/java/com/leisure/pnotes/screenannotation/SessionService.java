@@ -5,18 +5,29 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.View;
 import android.view.WindowManager;
 
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.annotation.AnnotationPhase;
+import app.annotation.AnnotationSessionStore;
+import app.annotation.AnnotationState;
+import app.annotation.AnnotationStatePublisher;
 import app.capture.ConfigMenu;
+import app.capture.ResultDispatcher;
 import app.capture.SessionCallback;
 import app.capture.SurfaceHelper;
 import app.drawing.PenTool;
+import app.launcher.CaptureServiceLauncher;
+import app.screenshot.CapturedFrame;
 import app.share.ShareHandler;
 import com.leisure.pnotes.R;
 import drawing.DrawingCoordinator;
@@ -26,13 +37,14 @@ import overlay.DockEdge;
 import overlay.FloatingPenBoxState;
 import overlay.PenBoxToolState;
 import overlay.Toolbar;
+import projection.ProjectionState;
 import session.PendingSession;
 
 /**
  * The screen annotation session, in the foreground while it lasts. START answers the pending
- * prepareSession and shows the floating start-drawing button; a tap on it shows the canvas window
- * and the floating pen box over the screen; ENTER_STANDBY goes back to the button; STOP removes
- * every window and ends the service.
+ * prepareSession, makes the session ACTIVE under its canvas id and shows the floating
+ * start-drawing button; a tap on it shows the canvas window and the floating pen box over the
+ * screen; ENTER_STANDBY goes back to the button; STOP removes every window and ends the service.
  */
 public final class SessionService extends Service implements DrawingCoordinator {
     public static final String ACTION_START = "com.leisure.pnotes.action.SCREEN_ANNOTATION_START";
@@ -81,6 +93,9 @@ public final class SessionService extends Service implements DrawingCoordinator 
                     startForeground(11038, notification);
                 }
                 showButton();
+                // The session's id is what its finished result is reported under.
+                AnnotationSessionStore.state.value = new AnnotationState(Integer.valueOf(this.canvasId), AnnotationPhase.ACTIVE, null);
+                AnnotationStatePublisher.INSTANCE.publish(AnnotationSessionStore.state);
             } catch (Throwable error) {
                 tearDown(false, true);
                 stopSelf();
@@ -96,10 +111,36 @@ public final class SessionService extends Service implements DrawingCoordinator 
         } else if (ACTION_ENTER_STANDBY.equals(action)) {
             tearDown(true, false);
         } else if (ACTION_STOP.equals(action)) {
+            // Stopping while the canvas is shown finishes the session with the saved image.
+            if (this.shareHandler != null && ProjectionState.resultData != null) {
+                finishSession();
+                return START_NOT_STICKY;
+            }
             tearDown(false, true);
             stopSelf();
         }
         return START_NOT_STICKY;
+    }
+
+    /**
+     * Captures the screen with the kept grant and hands the frame, with the canvas as PNG, to
+     * ResultDispatcher kind 1, which saves the merged image, publishes COMPLETED and stops the
+     * service. A failed capture just stops it.
+     */
+    public final void finishSession() {
+        View canvasView = (View) this.shareHandler.view;
+        Bitmap canvasImage = Bitmap.createBitmap(Math.max(1, canvasView.getWidth()), Math.max(1, canvasView.getHeight()), Bitmap.Config.ARGB_8888);
+        canvasView.draw(new Canvas(canvasImage));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        canvasImage.compress(Bitmap.CompressFormat.PNG, 100, png);
+        ResultDispatcher onFrame = new ResultDispatcher(this, 1, png.toByteArray());
+        CaptureServiceLauncher.start(this, ProjectionState.resultCode, ProjectionState.resultData, new Rect(), null, true, false,
+                payload -> onFrame.invoke(CapturedFrame.fromPayload((Map) payload)),
+                (code, message) -> {
+                    tearDown(false, true);
+                    stopSelf();
+                    return kotlin.Unit.INSTANCE;
+                });
     }
 
     @Override
