@@ -1,5 +1,4 @@
-// Stand-in for CameraX's Config.Option: a config key (id, value class, token); options with the same
-// id are the same key.
+// Stand-in for CameraX's Config.Option: a config key (id, value class, token).
 package F;
 
 public final class g_2 {
@@ -11,20 +10,5 @@ public final class g_2 {
         this.id = id;
         this.valueClass = valueClass;
         this.token = token;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof g_2 && id.equals(((g_2) other).id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Option{id=" + id + ", valueClass=" + valueClass + "}";
     }
 }

@@ -21,32 +21,24 @@ public final class J_2 implements A4.b_2 {
     @Override
     public void e(Object message, j4.a_2 reply) {
         List args = (List) message;
-        List<Object> wrapped;
-        try {
+        PigeonUtils.answer(reply, () -> {
             InstanceManager instances = api.a.instanceManager;
             long identifier = PigeonUtils.id(args.get(0));
-            Object result = null;
             switch (kind) {
                 case 0:
                     instances.addDartCreatedInstance(api.pigeon_defaultConstructor(args.get(1), args.get(2)), identifier);
-                    break;
+                    return null;
                 case 1:
                     instances.addDartCreatedInstance(api.ratio_16_9FallbackAutoStrategy(), identifier);
-                    break;
+                    return null;
                 case 2:
                     instances.addDartCreatedInstance(api.ratio_4_3FallbackAutoStrategy(), identifier);
-                    break;
+                    return null;
                 case 3:
-                    result = api.getFallbackRule(instances.getInstance(identifier));
-                    break;
+                    return api.getFallbackRule(instances.getInstance(identifier));
                 default:
-                    result = api.getPreferredAspectRatio(instances.getInstance(identifier));
-                    break;
+                    return api.getPreferredAspectRatio(instances.getInstance(identifier));
             }
-            wrapped = PigeonUtils.wrapResult(result);
-        } catch (Throwable t) {
-            wrapped = PigeonUtils.wrapError(t);
-        }
-        reply.g(wrapped);
+        });
     }
 }

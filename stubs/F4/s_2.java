@@ -17,17 +17,13 @@ public final class s_2 implements A4.b_2 {
 
     @Override
     public void e(Object message, j4.a_2 reply) {
-        List<Object> wrapped;
-        try {
+        PigeonUtils.answer(reply, () -> {
             if (kind == 0) {
                 api.instanceManager.remove(PigeonUtils.id(((List) message).get(0)));
             } else {
                 api.instanceManager.clear();
             }
-            wrapped = PigeonUtils.wrapResult(null);
-        } catch (Throwable t) {
-            wrapped = PigeonUtils.wrapError(t);
-        }
-        reply.g(wrapped);
+            return null;
+        });
     }
 }

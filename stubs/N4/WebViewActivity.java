@@ -29,15 +29,13 @@ public final class WebViewActivity extends Activity {
 
     public static Intent intent(Context context, String url, e_2 options) {
         Bundle headers = new Bundle();
-        if (options != null && options.c != null) {
-            for (Map.Entry<String, String> header : options.c.entrySet()) {
-                headers.putString(header.getKey(), header.getValue());
-            }
+        for (Map.Entry<String, String> header : options.c.entrySet()) {
+            headers.putString(header.getKey(), header.getValue());
         }
         return new Intent(context, WebViewActivity.class)
                 .putExtra("url", url)
-                .putExtra("enableJavaScript", options != null && Boolean.TRUE.equals(options.a))
-                .putExtra("enableDomStorage", options != null && Boolean.TRUE.equals(options.b))
+                .putExtra("enableJavaScript", Boolean.TRUE.equals(options.a))
+                .putExtra("enableDomStorage", Boolean.TRUE.equals(options.b))
                 .putExtra("headers", headers);
     }
 
@@ -60,10 +58,8 @@ public final class WebViewActivity extends Activity {
         }
         HashMap<String, String> headers = new HashMap<>();
         Bundle bundle = intent.getBundleExtra("headers");
-        if (bundle != null) {
-            for (String key : bundle.keySet()) {
-                headers.put(key, bundle.getString(key));
-            }
+        for (String key : bundle.keySet()) {
+            headers.put(key, bundle.getString(key));
         }
         c.loadUrl(intent.getStringExtra("url"), headers);
     }

@@ -19,17 +19,11 @@ public final class i_2 {
     }
 
     public final i_2 e(z2.i_2 dependency) {
-        if (a.contains(dependency.a)) {
-            throw new IllegalArgumentException("A component cannot depend on a type it provides: " + dependency.a);
-        }
         b.add(dependency);
         return this;
     }
 
     public final z2.a_2 f() {
-        if (f == null) {
-            throw new IllegalStateException("Component has no factory");
-        }
         return new z2.a_2(a, e, new ArrayList<>(b), f);
     }
 }

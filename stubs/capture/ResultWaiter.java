@@ -23,10 +23,7 @@ public final class ResultWaiter {
 
     /** Returns true once the waiter is done, so the registry drops it. */
     public boolean onCaptureResult(CaptureResult result) {
-        if (future.isDone()) {
-            return true;
-        }
-        if (checker == null || checker.test(result)) {
+        if (checker.test(result)) {
             completer.set(result);
             return true;
         }

@@ -15,8 +15,4 @@ public final class Completer {
     public boolean setException(Throwable t) {
         return future.delegate.setException(t);
     }
-
-    public boolean setCancelled() {
-        return future.delegate.cancel(false);
-    }
 }

@@ -11,14 +11,4 @@ public final class ComponentDependency {
     public static ComponentDependency of(Class type) {
         return new ComponentDependency(type);
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ComponentDependency && ((ComponentDependency) other).type.equals(type);
-    }
-
-    @Override
-    public int hashCode() {
-        return type.hashCode();
-    }
 }

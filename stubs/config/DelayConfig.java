@@ -13,9 +13,6 @@ public final class DelayConfig {
     }
 
     public boolean test(CaptureResult result) {
-        if (result == null) {
-            return false;
-        }
         Integer af = result.get(CaptureResult.CONTROL_AF_STATE);
         Integer ae = result.get(CaptureResult.CONTROL_AE_STATE);
         Integer awb = result.get(CaptureResult.CONTROL_AWB_STATE);

@@ -1,5 +1,5 @@
 // Stand-in for a CameraX image reader listener that counts the frames it receives and hands each
-// newest image to its consumer (or closes it when there is none).
+// newest image to its consumer.
 package core;
 
 import impl.ImageReaderProxy;
@@ -20,10 +20,6 @@ public final class FrameCounter {
         if (image == null) {
             return;
         }
-        if (consumer != null) {
-            consumer.accept(image);
-        } else {
-            image.close();
-        }
+        consumer.accept(image);
     }
 }

@@ -18,32 +18,24 @@ public final class DeviceOrientationHandler implements A4.b_2 {
     @Override
     public void e(Object message, j4.a_2 reply) {
         List args = (List) message;
-        List<Object> wrapped;
-        try {
+        PigeonUtils.answer(reply, () -> {
             InstanceManager instances = api.registrar.instanceManager;
             long identifier = PigeonUtils.id(args.get(0));
-            Object result = null;
             switch (kind) {
                 case 0:
                     instances.addDartCreatedInstance(api.pigeon_defaultConstructor(), identifier);
-                    break;
+                    return null;
                 case 1:
                     api.startListeningForDeviceOrientationChange(instances.getInstance(identifier));
-                    break;
+                    return null;
                 case 2:
                     api.stopListeningForDeviceOrientationChange(instances.getInstance(identifier));
-                    break;
+                    return null;
                 case 3:
-                    result = api.getDefaultDisplayRotation(instances.getInstance(identifier));
-                    break;
+                    return api.getDefaultDisplayRotation(instances.getInstance(identifier));
                 default:
-                    result = api.getUiOrientation(instances.getInstance(identifier));
-                    break;
+                    return api.getUiOrientation(instances.getInstance(identifier));
             }
-            wrapped = PigeonUtils.wrapResult(result);
-        } catch (Throwable t) {
-            wrapped = PigeonUtils.wrapError(t);
-        }
-        reply.g(wrapped);
+        });
     }
 }

@@ -17,8 +17,7 @@ public final class FallbackStrategyHandler implements A4.b_2 {
     @Override
     public void e(Object message, j4.a_2 reply) {
         List args = (List) message;
-        List<Object> wrapped;
-        try {
+        PigeonUtils.answer(reply, () -> {
             Object quality = args.get(1);
             Object instance;
             switch (kind) {
@@ -36,10 +35,7 @@ public final class FallbackStrategyHandler implements A4.b_2 {
                     break;
             }
             api.registrar.instanceManager.addDartCreatedInstance(instance, PigeonUtils.id(args.get(0)));
-            wrapped = PigeonUtils.wrapResult(null);
-        } catch (Throwable t) {
-            wrapped = PigeonUtils.wrapError(t);
-        }
-        reply.g(wrapped);
+            return null;
+        });
     }
 }

@@ -4,17 +4,21 @@ package pigeon;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 public final class PigeonUtils {
     private PigeonUtils() {
     }
 
-    public static List<Object> wrapResult(Object result) {
-        return Collections.singletonList(result);
-    }
-
-    public static List<Object> wrapError(Throwable error) {
-        return Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause());
+    /** Runs the call and answers the reply with its result, or with the error it threw. */
+    public static void answer(j4.a_2 reply, Callable<Object> call) {
+        List<Object> wrapped;
+        try {
+            wrapped = Collections.singletonList(call.call());
+        } catch (Throwable error) {
+            wrapped = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause());
+        }
+        reply.g(wrapped);
     }
 
     public static long id(Object arg) {

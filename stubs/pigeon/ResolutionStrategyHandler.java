@@ -17,29 +17,21 @@ public final class ResolutionStrategyHandler implements A4.b_2 {
     @Override
     public void e(Object message, j4.a_2 reply) {
         List args = (List) message;
-        List<Object> wrapped;
-        try {
+        PigeonUtils.answer(reply, () -> {
             InstanceManager instances = api.registrar.instanceManager;
             long identifier = PigeonUtils.id(args.get(0));
-            Object result = null;
             switch (kind) {
                 case 0:
                     instances.addDartCreatedInstance(api.pigeon_defaultConstructor(args.get(1), args.get(2)), identifier);
-                    break;
+                    return null;
                 case 1:
                     instances.addDartCreatedInstance(api.highestAvailableStrategy(), identifier);
-                    break;
+                    return null;
                 case 2:
-                    result = api.getBoundSize(instances.getInstance(identifier));
-                    break;
+                    return api.getBoundSize(instances.getInstance(identifier));
                 default:
-                    result = api.getFallbackRule(instances.getInstance(identifier));
-                    break;
+                    return api.getFallbackRule(instances.getInstance(identifier));
             }
-            wrapped = PigeonUtils.wrapResult(result);
-        } catch (Throwable t) {
-            wrapped = PigeonUtils.wrapError(t);
-        }
-        reply.g(wrapped);
+        });
     }
 }

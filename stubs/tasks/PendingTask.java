@@ -21,15 +21,6 @@ public final class PendingTask {
     }
 
     public Object getResult() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
-        if (canceled) {
-            throw new IllegalStateException("Task was cancelled");
-        }
-        if (exception != null) {
-            throw new IllegalStateException("Task failed", exception);
-        }
         return result;
     }
 

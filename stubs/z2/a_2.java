@@ -4,7 +4,6 @@ package z2;
 
 import components.ComponentRegistrar;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;

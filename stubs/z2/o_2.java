@@ -30,9 +30,6 @@ public final class o_2 implements javax.inject.Provider {
     public final void b(javax.inject.Provider provider) {
         List<B2.a_2> waiting;
         synchronized (this) {
-            if (delegate != null) {
-                throw new IllegalStateException("provider already set");
-            }
             delegate = provider;
             waiting = new ArrayList<>(handlers);
             handlers.clear();

@@ -21,14 +21,12 @@ import java.util.List;
 public final class Brush {
     // A filled brush draws a pressure-shaped outline; otherwise the line is stroked at one width.
     public final boolean filled;
-    public final float widthScale;
     // 255 keeps the colour's own alpha; less makes the line see-through.
     public final int alpha;
     public final Paint.Cap cap;
 
-    public Brush(boolean filled, float widthScale, int alpha, Paint.Cap cap) {
+    public Brush(boolean filled, int alpha, Paint.Cap cap) {
         this.filled = filled;
-        this.widthScale = widthScale;
         this.alpha = alpha;
         this.cap = cap;
     }
@@ -55,7 +53,7 @@ public final class Brush {
             }
         }
         float smoothing = Math.min(Math.max(style.smoothing, 0.0f), 1.0f);
-        float width = style.strokeWidth * this.widthScale;
+        float width = style.strokeWidth;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(style.color);

@@ -7,11 +7,11 @@ import android.graphics.Paint;
  */
 public final class BrushPreset {
     // Ballpoint: an even, opaque line with round ends.
-    public static final Brush PRIMARY = new Brush(false, 1.0f, 255, Paint.Cap.ROUND);
+    public static final Brush PRIMARY = new Brush(false, 255, Paint.Cap.ROUND);
     // Highlighter: a flat-ended, see-through band.
-    public static final Brush ALTERNATE = new Brush(false, 1.0f, 96, Paint.Cap.SQUARE);
+    public static final Brush ALTERNATE = new Brush(false, 96, Paint.Cap.SQUARE);
     // Ink and the rest: a filled outline whose width follows the pressure.
-    public static final Brush DEFAULT = new Brush(true, 1.0f, 255, Paint.Cap.ROUND);
+    public static final Brush DEFAULT = new Brush(true, 255, Paint.Cap.ROUND);
 
     private BrushPreset() {
     }

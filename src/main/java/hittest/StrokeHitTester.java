@@ -10,11 +10,8 @@ import java.util.List;
  * Tests strokes against a closed eraser path.
  */
 public final class StrokeHitTester {
-    // The value the controller builds it with; intersectsPath is static and needs no instance state.
-    public final int sampleStep;
-
+    // intersectsPath is static and needs no instance state, so the controller's step is not kept.
     public StrokeHitTester(int sampleStep) {
-        this.sampleStep = sampleStep;
     }
 
     /**

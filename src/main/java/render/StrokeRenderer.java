@@ -15,11 +15,8 @@ import kotlin.NoWhenBranchMatchedException;
  * Draws committed strokes with the brush of their tool.
  */
 public final class StrokeRenderer {
-    // The value the view builds it with; drawStroke is static and draws with the brush's own paint.
-    public final int paintFlags;
-
+    // drawStroke is static and draws with the brush's own paint, so the view's flags are not kept.
     public StrokeRenderer(int paintFlags) {
-        this.paintFlags = paintFlags;
     }
 
     public static void drawStroke(Canvas canvas, Stroke stroke, Brush brush) {

@@ -19,11 +19,7 @@ public final class DispatcherFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (this.kind) {
-            case 0:
-                return NoOpBitmapDumper.INSTANCE;
-            default:
-                return NoOpBitmapDumper.INSTANCE;
-        }
+        // Both kinds are default arguments that give the no-op sink.
+        return NoOpBitmapDumper.INSTANCE;
     }
 }

@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {standin.ShadowMediaProjectionManager.class, standin.ShadowMediaProjection.class, standin.ShadowFrameImageReader.class})
 public class StartExample {
     private A4.g_2 dart;
+    private int replies;
 
     private static String show(Object value) {
         if (value instanceof byte[]) return ((byte[]) value).length + " bytes";
@@ -57,9 +58,9 @@ public class StartExample {
 
     private void call(String channel, String method, Object arguments) {
         dart.invokeMethod(channel, method, arguments, new A4.p_2() {
-            public void a() { System.out.println(method + " -> not implemented"); }
-            public void b(String code, String message, Object details) { System.out.println(method + " -> error " + code + ": " + message); }
-            public void c(Object result) { System.out.println(method + " -> " + show(result)); }
+            public void a() { replies++; System.out.println(method + " -> not implemented"); }
+            public void b(String code, String message, Object details) { replies++; System.out.println(method + " -> error " + code + ": " + message); }
+            public void c(Object result) { replies++; System.out.println(method + " -> " + show(result)); }
         });
     }
 
@@ -118,6 +119,12 @@ public class StartExample {
         call("pnotes_screen_annotation", "enterStandby", null);
         session.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
         ((View) session.buttonHandler.extra).performClick();
+        System.out.print("windows:");
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                session.getSystemService(android.view.WindowManager.class))).getViews()) {
+            System.out.print(" " + window.getClass().getSimpleName());
+        }
+        System.out.println();
         View canvas = (View) session.shareHandler.view;
         canvas.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         canvas.layout(0, 0, 320, 470);
@@ -146,8 +153,11 @@ public class StartExample {
         page.eraseColor(0xffffffff);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         page.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        int expected = replies + 1;
         call("pnotes_ocr_bridge", "doOcrForText", Map.of("bytes", png.toByteArray()));
-        for (int i = 0; i < 100; i++) {
+        // OCR runs on the plugin's worker thread and answers on the main looper.
+        for (int i = 0; i < 400 && replies < expected; i++) {
+            SystemClock.sleep(50);
             idle();
         }
     }

@@ -8,9 +8,4 @@ public final class FieldSpec implements RecognizedText {
     public FieldSpec(int tag) {
         this.tag = tag;
     }
-
-    @Override
-    public String toString() {
-        return "FieldSpec(tag=" + tag + ")";
-    }
 }

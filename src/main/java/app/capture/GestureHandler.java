@@ -47,10 +47,6 @@ public final class GestureHandler implements Runnable {
                 OcrPlugin plugin = (OcrPlugin) third;
                 try {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    if (bitmap == null) {
-                        plugin.mainHandler.post(new GestureHandler(result, "bad_image", "bytes are not an image", 1));
-                        return;
-                    }
                     plugin.writeBitmapPng(bitmap);
                     // Built once, on the worker, and reused by later requests.
                     if (plugin.ocrClient == null) {

@@ -69,7 +69,7 @@ public class H7UrlLauncherTest {
     }
 
     @Test public void linksStayInTheWebViewAndNewWindowsLoadIntoIt() {
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, WebViewActivity.intent(app, URL, null)).setup().get();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, WebViewActivity.intent(app, URL, new N4.e_2(false, false, Map.of()))).setup().get();
         assertFalse(shadowOf(web.c).getWebViewClient().shouldOverrideUrlLoading(web.c, request("https://a.org/x")));
         assertEquals("https://a.org/x", shadowOf(web.c).getLastLoadedUrl());
         WebView window = new WebView(web);

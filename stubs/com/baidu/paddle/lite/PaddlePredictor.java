@@ -22,12 +22,10 @@ public class PaddlePredictor {
     final int classes;
     final float[] mean = {0f, 0f, 0f};
     final float[] std = {1f, 1f, 1f};
-    final MobileConfig config;
     final Tensor input = new Tensor();
     final Tensor output = new Tensor();
 
     PaddlePredictor(MobileConfig config, List<String> model) {
-        this.config = config;
         String[] head = model.isEmpty() ? new String[0] : model.get(0).trim().split("\\s+");
         if (head.length >= 1 && head[0].equals("det")) {
             recognition = false;

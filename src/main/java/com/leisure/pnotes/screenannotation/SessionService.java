@@ -177,9 +177,7 @@ public final class SessionService extends Service implements DrawingCoordinator 
      */
     @Override
     public final void onStartDrawingRequested() {
-        if (this.buttonHandler != null) {
-            this.buttonHandler.removeButton();
-        }
+        this.buttonHandler.removeButton();
         if (this.shareHandler == null) {
             ShareHandler canvasHandler = new ShareHandler(this, this);
             canvasHandler.view = new CanvasView(this);
@@ -216,7 +214,7 @@ public final class SessionService extends Service implements DrawingCoordinator 
         ShareHandler canvasHandler = this.shareHandler;
         if (canvasHandler != null) {
             View canvasView = (View) canvasHandler.view;
-            if (canvasView != null && canvasView.getParent() != null) {
+            if (canvasView.getParent() != null) {
                 ((WindowManager) canvasHandler.state).removeView(canvasView);
             }
             this.shareHandler = null;

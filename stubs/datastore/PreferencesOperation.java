@@ -1,3 +1,6 @@
+// Stand-in for AndroidX DataStore's SharedPreferencesMigration: perform tells whether there is
+// anything to move: the suspending shouldRun check on the current data must agree, and the file
+// must still hold one of keys (any key when keys is null).
 package datastore;
 
 import android.content.SharedPreferences;
@@ -10,11 +13,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/**
- * DataStore's migration from a SharedPreferences file. perform tells whether there is anything to
- * move: the suspending shouldRun check on the current data must agree, and the file must still
- * hold one of keys (any key when keys is null).
- */
 public final class PreferencesOperation {
     // Yields the SharedPreferences, as DataStoreConfig type 0 does.
     public final Function0 producer;
