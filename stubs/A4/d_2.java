@@ -5,12 +5,10 @@ package A4;
 public final class d_2 {
     public final g_2 messenger;
     public final String name;
-    public final n_2 codec;
 
     public d_2(g_2 messenger, String name, n_2 codec, Object taskQueue, int defaults) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
     public final void O(b_2 handler) {

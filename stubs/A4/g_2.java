@@ -54,23 +54,16 @@ public class g_2 {
     /** Dart's part: calls a method on a method channel and hands the decoded reply to result. */
     public void invokeMethod(String channel, String method, Object arguments, p_2 result) {
         send(channel, new o_2(method, arguments), new j4.a_2(envelope -> {
-            decodeEnvelope(envelope, result);
+            List list = (List) envelope;
+            if (list == null) {
+                result.a();
+            } else if (list.size() == 1) {
+                result.c(list.get(0));
+            } else {
+                result.b((String) list.get(0), (String) list.get(1), list.get(2));
+            }
             return Unit.INSTANCE;
         }, null));
-    }
-
-    public static void decodeEnvelope(Object envelope, p_2 result) {
-        if (result == null) return;
-        if (envelope == null) {
-            result.a();
-            return;
-        }
-        List list = (List) envelope;
-        if (list.size() == 1) {
-            result.c(list.get(0));
-        } else {
-            result.b((String) list.get(0), (String) list.get(1), list.get(2));
-        }
     }
 
     /** Dart's part: listens to an event channel; each event is handed to onEvent. */

@@ -1,11 +1,11 @@
-// Stand-in for three library classes the shrinker merged under one name, told apart by kind:
+// Stand-in for three library classes the shrinker merged under one name, told apart by
+// the constructor used:
 // kind 0, the Flutter embedding's EventChannel (constructor (messenger, name); Y(handler) sets the
 // stream handler); kind 1, url_launcher's UrlLauncher (b = the context; F canLaunchUrl, T launchUrl,
 // U openUrlInApp (a custom tab or N4.WebViewActivity), a0 supportsCustomTabs); kind 2, a javax.inject Provider whose get() builds a new
 // object from its factory on each call.
 package A4;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -19,28 +19,22 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 
 public final class i_2 implements javax.inject.Provider<Object> {
-    public final int kind;
     /** kind 0: the messenger; kind 2: the factory. */
     public final Object a;
     /** kind 0: the channel name; kind 1: the context. */
     public final Object b;
-    /** kind 0: the sink handed to the current listener; kind 1: the current activity. */
-    public Object c;
 
     public i_2(g_2 messenger, String name) {
-        this.kind = 0;
         this.a = messenger;
         this.b = name;
     }
 
     public i_2(Context context) {
-        this.kind = 1;
         this.a = null;
         this.b = context;
     }
 
     public i_2(Function0 factory) {
-        this.kind = 2;
         this.a = factory;
         this.b = null;
     }
@@ -55,28 +49,17 @@ public final class i_2 implements javax.inject.Provider<Object> {
             return;
         }
         messenger.setMessageHandler(name, (message, reply) -> {
-            o_2 call = (o_2) message;
-            if ("listen".equals(call.a)) {
-                // A second listen replaces the first listener.
-                if (c != null) handler.onCancel();
-                h sink = event -> {
-                    if (c == null) return;
+            // Dart sends only "listen" and "cancel".
+            if ("listen".equals(((o_2) message).a)) {
+                handler.b(event -> {
                     java.util.ArrayList<Object> envelope = new java.util.ArrayList<>();
                     envelope.add(event);
                     messenger.sendToDart(name, envelope, null);
-                };
-                c = sink;
-                handler.b(sink);
-                reply.g(java.util.Collections.singletonList(null));
-            } else if ("cancel".equals(call.a)) {
-                if (c != null) {
-                    c = null;
-                    handler.onCancel();
-                }
-                reply.g(java.util.Collections.singletonList(null));
+                });
             } else {
-                reply.g(null);
+                handler.onCancel();
             }
+            reply.g(java.util.Collections.singletonList(null));
         });
     }
 
@@ -87,14 +70,9 @@ public final class i_2 implements javax.inject.Provider<Object> {
     }
 
     private boolean start(Intent intent) {
-        Activity activity = (Activity) c;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            if (activity != null) {
-                activity.startActivity(intent);
-            } else {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((Context) b).startActivity(intent);
-            }
+            ((Context) b).startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             return false;
@@ -107,14 +85,14 @@ public final class i_2 implements javax.inject.Provider<Object> {
 
     public final Boolean T(String url, Map headers, Boolean requireNonBrowser) {
         Intent intent = viewIntent(url);
-        if (headers != null && !headers.isEmpty()) {
+        if (!headers.isEmpty()) {
             Bundle bundle = new Bundle();
             for (Object key : headers.keySet()) {
                 bundle.putString((String) key, (String) headers.get(key));
             }
             intent.putExtra(Browser.EXTRA_HEADERS, bundle);
         }
-        if (Boolean.TRUE.equals(requireNonBrowser) && Build.VERSION.SDK_INT >= 30) {
+        if (requireNonBrowser && Build.VERSION.SDK_INT >= 30) {
             intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
         }
         return start(intent);
@@ -122,13 +100,12 @@ public final class i_2 implements javax.inject.Provider<Object> {
 
     public final Boolean U(String url, Boolean allowCustomTab, N4.e_2 options, N4.a_2 browserOptions) {
         // A custom tab when allowed and a browser offers them, else the in-app web view.
-        if (Boolean.TRUE.equals(allowCustomTab) && a0()) {
+        if (allowCustomTab && a0()) {
             Intent tab = viewIntent(url);
             Bundle session = new Bundle();
             session.putBinder("android.support.customtabs.extra.SESSION", null);
             tab.putExtras(session);
-            boolean showTitle = browserOptions != null && Boolean.TRUE.equals(browserOptions.a);
-            tab.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", showTitle ? 1 : 0);
+            tab.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", browserOptions.a ? 1 : 0);
             return start(tab);
         }
         return start(N4.WebViewActivity.intent((Context) b, url, options));

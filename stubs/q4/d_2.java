@@ -17,7 +17,6 @@ public class d_2 extends Activity {
     public l.w1_2 activityBinding;
     public final ArrayList<w4.b_2> plugins = new ArrayList<>();
     public app.locale.LocaleSender localeSender;
-    public G5.p_2 platformPlugin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +28,7 @@ public class d_2 extends Activity {
         localeSender = new app.locale.LocaleSender(this, new n2.h0_2(messenger, "flutter/localization"));
         localeSender.sendLocaleUpdate(getResources().getConfiguration());
         // System UI visibility changes are reported on the platform channel.
-        platformPlugin = new G5.p_2(this, new n2.h0_2(messenger, "flutter/platform"));
+        new G5.p_2(this, new n2.h0_2(messenger, "flutter/platform"));
         configureFlutterEngine(messenger);
     }
 

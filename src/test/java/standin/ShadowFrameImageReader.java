@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Surface;
 
 import java.nio.ByteBuffer;
@@ -45,7 +44,7 @@ public class ShadowFrameImageReader {
     @Implementation
     protected void setOnImageAvailableListener(ImageReader.OnImageAvailableListener listener, Handler handler) {
         this.listener = listener;
-        this.handler = listener == null ? null : handler != null ? handler : new Handler(Looper.myLooper());
+        this.handler = handler;
     }
 
     @Implementation
@@ -104,21 +103,12 @@ public class ShadowFrameImageReader {
         }
 
         @Override
-        public Canvas lockHardwareCanvas() {
-            return lockCanvas(null);
-        }
-
-        @Override
         public void unlockCanvasAndPost(Canvas canvas) {
             Bitmap frame = drawing;
             drawing = null;
             owner.queue(frame);
         }
 
-        @Override
-        public boolean isValid() {
-            return !owner.closed;
-        }
     }
 
     /** One acquired frame: its pixels as one RGBA plane. */

@@ -34,21 +34,12 @@ public class ShadowMediaProjection {
     private boolean stopped;
 
     @Implementation
-    protected void __constructor__(Context context, IMediaProjection impl) {
-    }
-
-    @Implementation
     protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displayManager) {
     }
 
     @Implementation
     protected void registerCallback(MediaProjection.Callback callback, Handler handler) {
         callbacks.put(callback, handler);
-    }
-
-    @Implementation
-    protected void unregisterCallback(MediaProjection.Callback callback) {
-        callbacks.remove(callback);
     }
 
     @Implementation
@@ -65,7 +56,7 @@ public class ShadowMediaProjection {
     /** Draws what is on screen now into the surface as one frame. */
     public void mirrorFrame() {
         if (stopped || surface == null) return;
-        Canvas canvas = surface.lockHardwareCanvas();
+        Canvas canvas = surface.lockCanvas(null);
         canvas.drawColor(Color.BLACK);
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (view.getVisibility() != View.VISIBLE || !view.isAttachedToWindow()) continue;

@@ -61,10 +61,6 @@ public final class ColorPickerCaptureForegroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent == null) {
-            stopSelf();
-            return START_NOT_STICKY;
-        }
         requestCode = intent.getIntExtra("request_code", 0);
         finished = false;
         captureHandler = new Handler(Looper.getMainLooper());
@@ -77,11 +73,8 @@ public final class ColorPickerCaptureForegroundService extends Service {
                 .build();
         SurfaceHelper.startCaptureForeground(this, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         try {
-            Intent data = intent.getParcelableExtra("result_data");
-            MediaProjectionManager manager = getSystemService(MediaProjectionManager.class);
-            MediaProjection mediaProjection = manager != null && data != null
-                    ? manager.getMediaProjection(intent.getIntExtra("result_code", 0), data)
-                    : null;
+            MediaProjection mediaProjection = getSystemService(MediaProjectionManager.class)
+                    .getMediaProjection(intent.getIntExtra("result_code", 0), intent.getParcelableExtra("result_data"));
             if (mediaProjection == null) {
                 finishWithError(requestCode, "projection_unavailable", "MediaProjection unavailable");
                 return START_NOT_STICKY;
@@ -144,10 +137,6 @@ public final class ColorPickerCaptureForegroundService extends Service {
      * sourceRect is kept; a targetRect scales the pixels to its size.
      */
     public void deliverCapture(Image image, Rect sourceRect, Rect targetRect, boolean fullFrame, int rotation) {
-        if (finished) {
-            image.close();
-            return;
-        }
         HashMap<String, Object> payload;
         try {
             payload = toPayload(image, sourceRect, targetRect, fullFrame, rotation);
@@ -186,7 +175,7 @@ public final class ColorPickerCaptureForegroundService extends Service {
         }
         Rect bounds = new Rect(0, 0, frame.getWidth(), frame.getHeight());
         // An empty or off-screen source keeps the whole frame.
-        if (!fullFrame && sourceRect != null && !sourceRect.isEmpty()) {
+        if (!fullFrame && !sourceRect.isEmpty()) {
             Rect clipped = new Rect(sourceRect);
             if (clipped.intersect(bounds)) {
                 bounds = clipped;
@@ -222,9 +211,7 @@ public final class ColorPickerCaptureForegroundService extends Service {
     /** Stops the timeout, the held frame, the mirror and the projection; frames still queued are closed by ImageListener. */
     private void release() {
         clearPendingCapture();
-        if (captureHandler != null && timeoutTask != null) {
-            captureHandler.removeCallbacks(timeoutTask);
-        }
+        captureHandler.removeCallbacks(timeoutTask);
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;

@@ -129,7 +129,7 @@ public final class SessionService extends Service implements DrawingCoordinator 
      */
     public final void finishSession() {
         View canvasView = (View) this.shareHandler.view;
-        Bitmap canvasImage = Bitmap.createBitmap(Math.max(1, canvasView.getWidth()), Math.max(1, canvasView.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap canvasImage = Bitmap.createBitmap(canvasView.getWidth(), canvasView.getHeight(), Bitmap.Config.ARGB_8888);
         canvasView.draw(new Canvas(canvasImage));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         canvasImage.compress(Bitmap.CompressFormat.PNG, 100, png);
