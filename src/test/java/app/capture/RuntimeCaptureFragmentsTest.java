@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8CaptureFragmentsTest {
+public class RuntimeCaptureFragmentsTest {
     @Test
     public void editorFaultDetachesTheEditor() {
         DiskLruCache cache = new DiskLruCache();

@@ -17,7 +17,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class H7WebViewPromptTest {
+public class PluginWebViewPromptTest {
     private final List<String> done = new ArrayList<>();
 
     private JsPromptResult prompt() throws Exception {

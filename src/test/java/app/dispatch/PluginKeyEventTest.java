@@ -11,7 +11,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class H7KeyEventTest {
+public class PluginKeyEventTest {
     @Test public void keyEventReplyTellsWhetherDartHandledIt() throws Exception {
         List<Boolean> handled = new ArrayList<>();
         plugin.KeyEventResultReceiver receiver = handled::add;

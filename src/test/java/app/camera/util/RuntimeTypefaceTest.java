@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import r0.g_2;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8TypefaceTest {
+public class RuntimeTypefaceTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     static final class Impl extends TypefaceCompatBase {

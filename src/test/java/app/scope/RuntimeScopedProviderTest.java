@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8ScopedProviderTest {
+public class RuntimeScopedProviderTest {
     @Test
     public void computesOnceAndCachesEvenNull() {
         AtomicInteger calls = new AtomicInteger();

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8TextHelpersTest {
+public class RuntimeTextHelpersTest {
     @Test
     public void charAndRadixHelpers() {
         TextUtils.checkRadix(2);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class H7ImagePickerTest {
+public class PluginImagePickerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final plugin.PluginContext ctx = new plugin.PluginContext(app);
     private final ImageResizer resizer = new ImageResizer(ctx, new metadata.Provider());

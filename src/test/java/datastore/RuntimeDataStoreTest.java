@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.coroutine.H8CoroutineTest.Done;
+import app.coroutine.RuntimeCoroutineTest.Done;
 import events.Event;
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import sources.EventSource;
 import stores.StoreSpec;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8DataStoreTest {
+public class RuntimeDataStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test

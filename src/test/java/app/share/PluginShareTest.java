@@ -19,7 +19,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class H7ShareTest {
+public class PluginShareTest {
     public static class Host extends q4.d_2 {
         final List<String> grants = new ArrayList<>();
         @Override public void grantUriPermission(String pkg, Uri uri, int flags) { grants.add(pkg + " " + uri + " " + flags); }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8CoroutineTest {
+public class RuntimeCoroutineTest {
     static final Object SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
     final Continuation[] saved = new Continuation[1];
 

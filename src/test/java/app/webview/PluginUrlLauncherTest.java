@@ -21,7 +21,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class H7UrlLauncherTest {
+public class PluginUrlLauncherTest {
     private static final String URL = "https://example.com/page";
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class H7LocaleTest {
+public class PluginLocaleTest {
     @Test public void engineSendsFourStringsPerSystemLocale() {
         q4.d_2 act = Robolectric.buildActivity(q4.d_2.class).create().get();
         List<Object> sent = new ArrayList<>();

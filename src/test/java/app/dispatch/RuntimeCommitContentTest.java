@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import widget.EditableInputConnection;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8CommitContentTest {
+public class RuntimeCommitContentTest {
     private final List<ContentInfo> received = new ArrayList<>();
     private final Uri content = Uri.parse("content://notes/image/1");
     private final Uri link = Uri.parse("https://example.com/1");

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class H7DeadKeyTest {
+public class PluginDeadKeyTest {
     private static final int DEAD = KeyCharacterMap.COMBINING_ACCENT;
 
     @Test public void deadKeysCombineWithTheNextKey() {

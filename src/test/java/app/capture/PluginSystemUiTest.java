@@ -12,7 +12,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class H7SystemUiTest {
+public class PluginSystemUiTest {
     @Test public void systemUiChangeTellsDartWhetherBarsAreShown() {
         q4.d_2 act = Robolectric.buildActivity(q4.d_2.class).setup().get();
         List<Object> sent = new ArrayList<>();

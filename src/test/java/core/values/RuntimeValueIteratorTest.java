@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import sequences.DropSequence;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8ValueIteratorTest {
+public class RuntimeValueIteratorTest {
     private static ValueSet set(List<ValueSet> subsets) {
         return (ValueSet) Proxy.newProxyInstance(ValueSet.class.getClassLoader(), new Class[]{ValueSet.class},
                 (p, m, a) -> m.getName().equals("size") ? subsets.size()
