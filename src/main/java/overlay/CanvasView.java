@@ -329,15 +329,15 @@ public final class CanvasView extends View {
             paint8.setStrokeCap(Paint.Cap.ROUND);
             paint8.setStrokeJoin(Paint.Join.ROUND);
             paint8.setAntiAlias(true);
-            // The circle shape draws a single ring at the first sample of the gesture. Other
-            // shapes draw a dashed polyline, which needs at least two samples.
+            // The circle shape draws a single ring at the newest sample of the gesture. Other
+            // shapes draw a dashed polyline from the first sample, which needs at least two samples.
             if (eraserPreview.shape == EraserShape.CIRCLE) {
-                StrokeSample strokeSample2 = (StrokeSample) CollectionsKt.first(eraserPreview.samples);
+                StrokeSample strokeSample2 = (StrokeSample) CollectionsKt.last(eraserPreview.samples);
                 canvas.drawCircle(strokeSample2.x, strokeSample2.y, eraserPreview.radius, paint8);
             } else if (eraserPreview.samples.size() >= 2) {
                 paint8.setPathEffect(new DashPathEffect(new float[]{8.0f, 8.0f}, 0.0f));
                 Path path4 = new Path();
-                path4.moveTo(((StrokeSample) CollectionsKt.last(eraserPreview.samples)).x, ((StrokeSample) CollectionsKt.last(eraserPreview.samples)).y);
+                path4.moveTo(((StrokeSample) CollectionsKt.first(eraserPreview.samples)).x, ((StrokeSample) CollectionsKt.first(eraserPreview.samples)).y);
                 for (StrokeSample strokeSample3 : (List<StrokeSample>) CollectionsKt.drop(eraserPreview.samples, 1)) {
                     path4.lineTo(strokeSample3.x, strokeSample3.y);
                 }

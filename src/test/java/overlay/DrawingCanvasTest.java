@@ -73,6 +73,15 @@ public class DrawingCanvasTest {
         return Color.alpha(view.bitmap.getPixel(x, y));
     }
 
+    // pixels of the eraser outline's colour inside the box, in a frame drawn now
+    private int outline(int left, int top, int right, int bottom) {
+        Bitmap frame = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(frame));
+        int n = 0;
+        for (int x = left; x <= right; x++) for (int y = top; y <= bottom; y++) if (frame.getPixel(x, y) == 0xffd32f2f) n++;
+        return n;
+    }
+
     @Test
     public void drawsEachBrushKind() {
         PenTool[] tools = {PenTool.BALLPOINT, PenTool.INK, PenTool.HIGHLIGHTER};
@@ -126,7 +135,11 @@ public class DrawingCanvasTest {
         line(50, 100, 450, 100);
         line(50, 300, 450, 300);
         view.setTool(PenTool.ERASER);
-        line(250, 50, 250, 150);
+        touch(MotionEvent.ACTION_DOWN, 250, 50);
+        for (int y = 60; y <= 150; y += 10) touch(MotionEvent.ACTION_MOVE, 250, y);
+        assertTrue(outline(220, 120, 280, 180) > 0);
+        assertEquals(0, outline(220, 20, 280, 80));
+        touch(MotionEvent.ACTION_UP, 250, 150);
         assertEquals(3, strokes().size());
         assertEquals(3, undo());
         assertEquals(0, alpha(250, 100));
@@ -151,6 +164,7 @@ public class DrawingCanvasTest {
         touch(MotionEvent.ACTION_MOVE, 390, 60);
         touch(MotionEvent.ACTION_MOVE, 390, 140);
         touch(MotionEvent.ACTION_MOVE, 350, 140);
+        assertTrue(outline(355, 55, 385, 65) > 0);
         assertEquals(1, strokes().size());
         touch(MotionEvent.ACTION_UP, 350, 140);
         assertEquals(2, strokes().size());
@@ -206,14 +220,21 @@ public class DrawingCanvasTest {
         assertNotEquals(new RectF(120, 90, 420, 290), c.sampler.b.bounds);
         assertFalse(c.sampler.a);
 
+        view.setTool(PenTool.BALLPOINT);
+        line(130, 420, 170, 480);
         view.setTool(PenTool.LASSO_PATH);
         view.setLassoMode("rect");
         assertEquals(PenTool.LASSO_RECT, c.tool);
-        line(50, 380, 250, 450);
+        line(50, 380, 250, 490);
         sel = c.sampler.b;
         assertEquals(SelectionMode.RECT, sel.kind);
-        assertEquals(1, sel.strokeIds.size());
+        assertEquals(2, sel.strokeIds.size());
         assertTrue(sel.strokeIds.contains(other.id));
+        // the straight line's empty box counts in the bounds, so a drag inside them moves both
+        assertEquals(new RectF(100, 400, 200, 480), sel.bounds);
+        gesture(150, 440, 150, 420);
+        assertEquals(380f, ((StrokeSample) strokes().get(1).samples.get(0)).y, 0.01f);
+        assertEquals(new RectF(100, 380, 200, 460), c.sampler.b.bounds);
     }
 
     private static float length(List samples) {

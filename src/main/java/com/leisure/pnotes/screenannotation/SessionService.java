@@ -123,7 +123,8 @@ public final class SessionService extends Service implements DrawingCoordinator 
     }
 
     /**
-     * Captures the screen with the kept grant and hands the frame, with the canvas as PNG, to
+     * Renders the canvas to PNG, takes the session's windows off the screen, captures the screen
+     * with the kept grant and hands the frame, with the canvas PNG, to
      * ResultDispatcher kind 1, which saves the merged image, publishes COMPLETED and stops the
      * service. A failed capture just stops it.
      */
@@ -134,7 +135,9 @@ public final class SessionService extends Service implements DrawingCoordinator 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         canvasImage.compress(Bitmap.CompressFormat.PNG, 100, png);
         ResultDispatcher onFrame = new ResultDispatcher(this, 1, png.toByteArray());
-        CaptureServiceLauncher.start(this, ProjectionState.resultCode, ProjectionState.resultData, new Rect(), null, true, false,
+        // The session's windows leave the screen first, and a frame taken after that replaces the held first one.
+        tearDown(false, false);
+        CaptureServiceLauncher.start(this, ProjectionState.resultCode, ProjectionState.resultData, new Rect(), null, true, true,
                 payload -> onFrame.invoke(CapturedFrame.fromPayload((Map) payload)),
                 (code, message) -> {
                     tearDown(false, true);

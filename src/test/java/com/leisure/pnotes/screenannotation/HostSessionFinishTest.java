@@ -18,6 +18,7 @@ import com.leisure.pnotes.bridge.ColorPickerCaptureForegroundService;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import overlay.DockEdge;
+import overlay.FloatingPenBoxState;
+import overlay.PenBoxToolState;
 import projection.ProjectionState;
 import session.PendingSession;
 import start.HostHarness;
@@ -89,6 +93,8 @@ public class HostSessionFinishTest extends HostHarness {
     public void stopWhileDrawingSavesScreenshotUnderTheStrokesAndPublishesCompleted() {
         start();
         keepGrant();
+        // the marker draws half-transparent strokes
+        SessionService.penBoxState = new FloatingPenBoxState(new PenBoxToolState("mark", new HashMap<>()), false, DockEdge.BOTTOM, null, false, null, null);
         List<Object> events = new ArrayList<>();
         dart.listen(EVENTS, event -> events.add(event));
         call(ANNOTATION, "prepareSession", Map.of("canvasId", 7));
@@ -107,8 +113,6 @@ public class HostSessionFinishTest extends HostHarness {
         }
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 240, 340, 0));
         idle(100);
-        // The screenshot leaves the canvas window out, so the strokes can come only from the canvas image.
-        canvas.setVisibility(View.INVISIBLE);
         call(ANNOTATION, "stopSession", null);
         service.onStartCommand(nextService(), 0, 2);
         runService(ColorPickerCaptureForegroundService.class);
@@ -118,8 +122,10 @@ public class HostSessionFinishTest extends HostHarness {
         Bitmap merged = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(320, merged.getWidth());
         assertEquals(470, merged.getHeight());
+        // the screen without the pen box, the stroke laid on once
         assertNear(0xff336699, merged.getPixel(280, 60));
-        assertTrue(Integer.toHexString(merged.getPixel(140, 190)), (merged.getPixel(140, 190) & 0xff) < 0x40);
+        assertNear(0xff336699, merged.getPixel(160, 310));
+        assertNear(0xff7f9976, merged.getPixel(140, 190));
 
         assertEquals(1, events.size());
         dart.listen(EVENTS, event -> events.add(event));

@@ -50,7 +50,8 @@ public final class O1_2 {
             if (union == null) {
                 union = new RectF(bounds);
             } else {
-                union.union(bounds);
+                // Each side by itself: RectF.union would skip the empty box of a straight stroke.
+                union.set(Math.min(union.left, bounds.left), Math.min(union.top, bounds.top), Math.max(union.right, bounds.right), Math.max(union.bottom, bounds.bottom));
             }
         }
         return union;
