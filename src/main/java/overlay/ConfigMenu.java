@@ -2,6 +2,7 @@ package overlay;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,12 +193,15 @@ public final class ConfigMenu {
     }
 
     /**
-     * The view's rectangle on screen.
+     * The view's rectangle as drawn on screen (a rotated slot gives its rotated rectangle): its
+     * visible rectangle in the window, offset by the window's position.
      */
     public static AnchorBounds screenBounds(View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return new AnchorBounds(location[0], location[1], view.getWidth(), view.getHeight());
+        Rect drawn = new Rect();
+        view.getGlobalVisibleRect(drawn);
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        return new AnchorBounds(window[0] + drawn.left, window[1] + drawn.top, drawn.width(), drawn.height());
     }
 
     /**

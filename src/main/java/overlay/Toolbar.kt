@@ -211,7 +211,8 @@ class Toolbar(
         iconView.visibility = if (!expanded) 0 else 8
 
         // The handle strip drags the expanded window by the delta since the last event. The stored
-        // point is updated each move, so deltas are not counted twice.
+        // point advances by the whole pixels applied, so no delta is counted twice and no fraction
+        // is lost.
         penBoxView.getChildAt(0)?.setOnTouchListener { _, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
@@ -221,10 +222,12 @@ class Toolbar(
                 }
                 MotionEvent.ACTION_MOVE -> {
                     layoutParams?.let { params ->
-                        params.x += (event.rawX - offsetX).toInt()
-                        params.y += (event.rawY - offsetY).toInt()
-                        offsetX = event.rawX
-                        offsetY = event.rawY
+                        val dx = (event.rawX - offsetX).toInt()
+                        val dy = (event.rawY - offsetY).toInt()
+                        params.x += dx
+                        params.y += dy
+                        offsetX += dx
+                        offsetY += dy
                         updateLayout(params)
                     }
                     true
@@ -249,9 +252,9 @@ class Toolbar(
         val height = penBoxView.measuredHeight.takeIf { it > 0 } ?: dp(75)
         val type = OverlayTypes.getOverlayType()
         val insets = systemInsets()
-        // Default collapsed position is centred horizontally, 200dp above the bottom, with
-        // wrap-content size.
-        var bounds = AnchorBounds((screenWidth() - width) / 2, screenHeight() - dp(200), -2, -2)
+        // Default collapsed position centres the icon window (60dp icon and 12dp padding on each
+        // side) horizontally, 200dp above the bottom, with wrap-content size.
+        var bounds = AnchorBounds((screenWidth() - dp(60) - dp(12) * 2) / 2, screenHeight() - dp(200), -2, -2)
         if (expanded) {
             bounds = savedBounds ?: CameraGeometry.layoutEdgeRect(edge, screenWidth(), screenHeight(), width, height, edgeOffset, dp(12), insets.left, insets.top, insets.right, insets.bottom)
         } else {

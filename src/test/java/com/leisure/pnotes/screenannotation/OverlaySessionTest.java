@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
@@ -151,6 +152,8 @@ public class OverlaySessionTest {
         View content = root.getChildAt(0), icon = root.getChildAt(1);
         assertEquals(View.GONE, content.getVisibility());
         float d = s.getResources().getDisplayMetrics().density;
+        // the icon window (60dp icon, 12dp padding) first shows centred
+        assertEquals((s.getResources().getDisplayMetrics().widthPixels - (int) (60 * d) - 2 * (int) (12 * d)) / 2, lp(root).x);
         // drag the collapsed icon near the top-left corner: pinned there when the animation ends
         drag(icon, 160, 300, (int) (70 * d), (int) (110 * d));
         idle(500);
@@ -169,11 +172,23 @@ public class OverlaySessionTest {
         assertEquals(View.GONE, icon.getVisibility());
         assertEquals(90f, content.getRotation(), 0f);
         assertEquals(-(int) (12 * d), lp(root).x);
-        // the handle strip drags the expanded box
+        // the settings pop-up opens beside the slot as drawn (rotated), centred on it
+        FrameLayout slot = s.toolbar.toolBar.toolLayouts.get("eraser");
+        Matrix toScreen = new Matrix();
+        slot.transformMatrixToGlobal(toScreen);
+        float[] centre = {slot.getWidth() / 2f, slot.getHeight() / 2f};
+        toScreen.mapPoints(centre);
+        View menu = openPopUp("eraser").getRootView();
+        assertEquals(centre[1], lp(menu).y + menu.getMeasuredHeight() / 2f, 1f);
+        touch(s.configMenu.overlayView, MotionEvent.ACTION_DOWN, 1, 1);
+        // the handle strip drags the expanded box, fractional steps kept under the finger
         int x = lp(root).x, y = lp(root).y, width = lp(root).width;
-        drag(((LinearLayout) content).getChildAt(0), 50, 50, 80, 30);
+        View handle = ((LinearLayout) content).getChildAt(0);
+        touch(handle, MotionEvent.ACTION_DOWN, 50, 50);
+        for (int i = 1; i <= 20; i++) touch(handle, MotionEvent.ACTION_MOVE, 50 + 1.5f * i, 50 + 2.5f * i);
+        touch(handle, MotionEvent.ACTION_UP, 80, 100);
         assertEquals(x + 30, lp(root).x);
-        assertEquals(y - 20, lp(root).y);
+        assertEquals(y + 50, lp(root).y);
         // STOP saves it; the next session shows it expanded, docked again on its saved edge
         send("STOP");
         FloatingPenBoxState saved = SessionService.penBoxState;
