@@ -1,5 +1,6 @@
 // Stand-in for the Flutter embedding's MethodChannel: constructor (messenger, name); b(handler) sets
-// the method-call handler; a(method, arguments, result) invokes a method toward Dart.
+// the method-call handler (an exception it throws answers the call with the error "error");
+// a(method, arguments, result) invokes a method toward Dart.
 package A4;
 
 import java.util.ArrayList;
@@ -19,7 +20,15 @@ public final class s_2 {
             messenger.setMessageHandler(name, null);
             return;
         }
-        messenger.setMessageHandler(name, (message, reply) -> handler.onMethodCall((o_2) message, new Reply(reply)));
+        messenger.setMessageHandler(name, (message, reply) -> {
+            Reply result = new Reply(reply);
+            try {
+                handler.onMethodCall((o_2) message, result);
+            } catch (RuntimeException e) {
+                // As the engine's channel does: the handler's exception is Dart's error reply.
+                result.b("error", e.getMessage(), null);
+            }
+        });
     }
 
     /** Every caller sends without a result, so Dart's answer is not awaited. */

@@ -1,6 +1,6 @@
 // Stand-in for share_plus's ShareSuccessManager: a = the call waiting for the share result, b = true
 // once it has been answered (no call waits). When the chooser started for request code 22643 comes
-// back, the waiting call is answered with the chosen target.
+// back, the waiting call is answered with the chosen target, which is then cleared.
 package i4;
 
 import android.content.Intent;
@@ -24,6 +24,8 @@ public final class b_2 implements A4.u_2 {
                 pendingResult.c(SharePlusPendingIntent.result);
                 a = null;
             }
+            // A later share dismissed without a choice answers "", not this target.
+            SharePlusPendingIntent.result = "";
         }
         return true;
     }

@@ -35,7 +35,10 @@ public class d_2 extends Activity {
     @Override
     public void onConfigurationChanged(android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        localeSender.sendLocaleUpdate(newConfig);
+        // Locale updates go to Dart once the engine is set up.
+        if (localeSender != null) {
+            localeSender.sendLocaleUpdate(newConfig);
+        }
     }
 
     /** Subclasses register their plugins here. */

@@ -75,7 +75,7 @@ import futures.Transformer;
 import audio.AudioSourceHolder;
 import runnables.ExecutorTask;
 import mapping.ValueMapper;
-import lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import disposal.Disposable;
 import app.callback.ReleaseRunnable;
 import timeout.TimeoutFuture;

@@ -55,7 +55,7 @@ import java.util.concurrent.Executor
  * supports the methods whose casts match how it was built. Any other call fails with
  * ClassCastException.
  */
-class ShareHandler : J1.b_2<Any> {
+class ShareHandler : dagger.internal.Factory<Any> {
     @JvmField
     var context: Any? = null
 

@@ -42,9 +42,14 @@ public class OcrPluginJobTest {
     }
 
     @Test
-    public void doOcrForTextWithoutBytesAnswersBadArgs() throws Exception {
+    public void doOcrForTextWithoutBytesAnswersBadArgsAndWithOtherBytesAnError() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Collections.singletonList("bad_args: bytes required"), call(activity, Collections.emptyMap()));
+        // the plugin's exception reaches Dart as the channel's error reply
+        replies.clear();
+        call(activity, Collections.singletonMap("bytes", "text, not bytes"));
+        assertEquals(1, replies.size());
+        assertTrue((String) replies.get(0), ((String) replies.get(0)).startsWith("error: class java.lang.String cannot be cast"));
     }
 
     @Test

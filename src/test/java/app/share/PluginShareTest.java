@@ -76,7 +76,9 @@ public class PluginShareTest {
         assertTrue((inner.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri a = Uri.parse("content://" + AUTH + "/cache/share_plus/a.png"), b = Uri.parse("content://" + AUTH + "/cache/share_plus/b.jpg");
         assertEquals(List.of(a, b), inner.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class));
-        assertEquals("b.jpg", new String(Files.readAllBytes(new File(app.getCacheDir(), "share_plus/b.jpg").toPath())));
+        try (InputStream in = app.getContentResolver().openInputStream(b)) {
+            assertEquals("b.jpg", new String(in.readAllBytes()));
+        }
         assertEquals(List.of("com.other " + a + " 3", "com.other " + b + " 3"), act.grants);
 
         IntentSender callback = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender.class);
@@ -84,6 +86,10 @@ public class PluginShareTest {
         ShadowLooper.idleMainLooper();
         shadowOf(act).receiveResult(chooser, Activity.RESULT_OK, null);
         assertEquals(List.of("com.other/com.other.Pick"), answers);
+        // a chooser dismissed without a choice answers ""
+        handler(act).share(args("text", "again"));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(List.of("com.other/com.other.Pick", ""), answers);
     }
 
     @Test public void withoutActivityAnswersUnavailableAndStartsTextChooserInNewTask() throws Exception {

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class SharePlusPendingIntent extends BroadcastReceiver {
-    /** The flattened component of the last chosen target, "" before any choice. */
+    /** The flattened component of the chosen target, "" until a choice and again once a share is answered. */
     public static volatile String result = "";
 
     @Override

@@ -1,5 +1,0 @@
-// Stand-in for AndroidX's LifecycleObserver marker interface.
-package lifecycle;
-
-public interface LifecycleObserver {
-}
