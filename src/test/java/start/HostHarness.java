@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.annotation.AnnotationPhase;
 import app.annotation.AnnotationSessionStore;
@@ -75,6 +78,18 @@ public abstract class HostHarness {
             public void c(Object result) { reply.add(result); }
         });
         return reply;
+    }
+
+    /** Lays the canvas out on the 320x470 screen and draws one stroke from (40, 40) to (240, 340). */
+    public static void drawStroke(View canvas) {
+        canvas.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        canvas.layout(0, 0, 320, 470);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 40 + i * 20, 40 + i * 30, 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 240, 340, 0));
     }
 
     protected static void idle(long ms) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.leisure.pnotes.MainActivity;
@@ -125,15 +124,7 @@ public class StartExample {
             System.out.print(" " + window.getClass().getSimpleName());
         }
         System.out.println();
-        View canvas = (View) session.shareHandler.view;
-        canvas.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        canvas.layout(0, 0, 320, 470);
-        long t = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
-        for (int i = 1; i <= 10; i++) {
-            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 40 + i * 20, 40 + i * 30, 0));
-        }
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 240, 340, 0));
+        HostHarness.drawStroke((View) session.shareHandler.view);
         idle();
         call("pnotes_screen_annotation", "stopSession", null);
         session.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 3);

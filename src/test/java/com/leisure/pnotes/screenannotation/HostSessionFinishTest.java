@@ -8,8 +8,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
@@ -103,15 +101,7 @@ public class HostSessionFinishTest extends HostHarness {
         dart.cancel(EVENTS);
 
         ((View) service.buttonHandler.extra).performClick();
-        View canvas = (View) service.shareHandler.view;
-        canvas.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        canvas.layout(0, 0, 320, 470);
-        long t = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
-        for (int i = 1; i <= 10; i++) {
-            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 40 + i * 20, 40 + i * 30, 0));
-        }
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 240, 340, 0));
+        drawStroke((View) service.shareHandler.view);
         idle(100);
         call(ANNOTATION, "stopSession", null);
         service.onStartCommand(nextService(), 0, 2);
