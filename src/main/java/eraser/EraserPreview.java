@@ -40,7 +40,7 @@ public final class EraserPreview {
 
     @Override
     public final int hashCode() {
-        return this.shape.hashCode() + FloatMath.addFloatHash(this.radius, this.samples.hashCode() * 31, 31);
+        return this.shape.hashCode() + FloatMath.addFloatHash(this.radius, (this.samples == null ? 0 : this.samples.hashCode()) * 31, 31);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class MenuDragListener implements View.OnTouchListener {
         int menuCenterX = params.x + this.width / 2;
         // Example: screen 0..1080, width 200, x 400 gives a center of 500, which is not past 540,
         // so the menu docks LEFT.
-        DockSide newSide = menuCenterX <= (screen.right - screen.left) / 2 ? DockSide.LEFT : DockSide.RIGHT;
+        DockSide newSide = menuCenterX <= (screen.left + screen.right) / 2 ? DockSide.LEFT : DockSide.RIGHT;
         int newOffsetY = OverlayGeometry.clampOffset(params.y, screen, this.height);
         DockState newDock = new DockState(newSide, newOffsetY);
         this.host.state = newDock;

@@ -368,8 +368,10 @@ class Toolbar(
     }
 
     fun hide() {
-        animatorSet?.cancel()
+        // Cleared before cancelling, so the end callback does not record the corner.
+        val running = animatorSet
         animatorSet = null
+        running?.cancel()
         // Only removes the view if it is still attached. The state fields stay, so saveState keeps
         // working after hide.
         rootView?.takeIf { it.parent != null }?.let { windowManager.removeView(it) }

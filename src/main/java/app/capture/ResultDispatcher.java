@@ -134,6 +134,7 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
                         Objects.requireNonNull(std);
                         shareHandler.getClass();
                         ShareHandler.logError(std);
+                        ((JsPromptResult) this.extra).cancel();
                     } else
                         /* success */
                     {

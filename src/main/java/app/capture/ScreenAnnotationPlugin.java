@@ -320,7 +320,14 @@ public final class ScreenAnnotationPlugin
                             // Only reachable if ProjectionMode gains a value not handled above.
                             throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    currentActivity.startActivityForResult(screenCaptureIntent, 8412);
+                    try {
+                        currentActivity.startActivityForResult(screenCaptureIntent, 8412);
+                    } catch (RuntimeException error) {
+                        // Frees the pending start, so a later startSession is not refused.
+                        pendingCanvasId = null;
+                        pendingResult = null;
+                        throw error;
+                    }
                     return;
                 case "hasOverlayPermission":
                     context = this.context;

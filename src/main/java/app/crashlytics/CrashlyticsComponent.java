@@ -39,7 +39,12 @@ public final class CrashlyticsComponent {
             settings.f = false;
             settings.g = enabled;
             SharedPreferences.Editor edit = settings.a.edit();
-            edit.putBoolean("firebase_crashlytics_collection_enabled", enabled.booleanValue());
+            // null drops the stored flag, so the default applies again.
+            if (enabled != null) {
+                edit.putBoolean("firebase_crashlytics_collection_enabled", enabled.booleanValue());
+            } else {
+                edit.remove("firebase_crashlytics_collection_enabled");
+            }
             // apply() writes asynchronously, so the value may not be on disk yet when this
             // returns.
             edit.apply();

@@ -88,8 +88,8 @@ public final class ImageResizer {
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             int reqHeight = (int)imageHeight;
             int reqWidth = (int)imageWidth;
-            int height2 = decodeOptions.outHeight;
-            int width2 = decodeOptions.outWidth;
+            int height2 = options.outHeight;
+            int width2 = options.outWidth;
             int inSampleSize = 1;
             if (height2 > reqHeight || width2 > reqWidth) {
                int halfHeight = height2 / 2;
@@ -147,9 +147,9 @@ public final class ImageResizer {
          file.getParentFile().mkdirs();
       }
 
-      FileOutputStream fileOutputStream = new FileOutputStream(file);
-      fileOutputStream.write(byteArrayOutputStream.toByteArray());
-      fileOutputStream.close();
+      try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+         fileOutputStream.write(byteArrayOutputStream.toByteArray());
+      }
       return file;
    }
 

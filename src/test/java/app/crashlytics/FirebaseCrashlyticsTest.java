@@ -44,6 +44,10 @@ public class FirebaseCrashlyticsTest {
         assertFalse(new y_2(prefs).a());
         assertNotSame(first, arbiter.d.a);
         assertFalse(arbiter.d.a.isComplete());
+        component.setCollectionEnabled(null);
+        assertFalse(prefs.contains(KEY));
+        assertTrue(arbiter.a());
+        assertTrue(arbiter.d.a.isComplete());
     }
 
     @Test

@@ -51,7 +51,15 @@ public class PluginImagePickerTest {
         assertEquals("Acme", new ExifInterface(out).getAttribute(ExifInterface.TAG_MAKE));
     }
 
-    @Test public void resizeKeepsRatioNeverUpscalesAndKeepsUnchangedOrUnreadableFiles() throws Exception {
+    @Test public void resizeKeepsRatioSubsamplesNeverUpscalesAndKeepsUnchangedOrUnreadableFiles() throws Exception {
+        // Every fourth column black: a quarter-size decode averages them into grey, while a
+        // full-size decode scaled without filtering keeps only white columns.
+        Bitmap stripes = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        stripes.eraseColor(Color.WHITE);
+        for (int x = 2; x < 400; x += 4) for (int y = 0; y < 300; y++) stripes.setPixel(x, y, Color.BLACK);
+        File striped = new File(app.getCacheDir(), "stripes.jpg");
+        try (FileOutputStream out = new FileOutputStream(striped)) { stripes.compress(Bitmap.CompressFormat.JPEG, 100, out); }
+        assertTrue(Color.red(BitmapFactory.decodeFile(resizer.resizeImage(striped.getPath(), 100.0, null, 100)).getPixel(50, 37)) < 0xe0);
         String path = photo("p.jpg");
         assertEquals(path, resizer.resizeImage(path, null, null, 100));
         assertEquals("200x150", size(resizer.resizeImage(path, null, 150.0, 100)));

@@ -26,7 +26,7 @@ public class PluginWebViewPromptTest {
         return c.newInstance((JsResult.ResultReceiver) r -> done.add(r.getResult() + " " + ((JsPromptResult) r).getStringResult()));
     }
 
-    @Test public void promptIsConfirmedWithDartsTextCancelledOnNullAndFailuresLogged() throws Exception {
+    @Test public void promptIsConfirmedWithDartsTextCancelledOnNullAndOnLoggedFailures() throws Exception {
         A4.g_2 messenger = new A4.g_2();
         ShareHandler registrar = new ShareHandler();
         registrar.context = messenger;
@@ -46,7 +46,7 @@ public class PluginWebViewPromptTest {
         client.onJsPrompt(null, "u", "m", "d", cancelled);
         assertTrue(shadowOf(cancelled).wasCancelled());
         client.onJsPrompt(null, "u", "m", "d", failed);
-        assertFalse(shadowOf(failed).wasCancelled());
+        assertTrue(shadowOf(failed).wasCancelled());
         assertEquals(1, done.size());
         ShadowLog.LogItem log = ShadowLog.getLogsForTag("WebChromeClientImpl").get(0);
         assertTrue(log.msg.startsWith("IllegalStateException, Message: E: bad, Stacktrace: "));
