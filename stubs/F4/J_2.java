@@ -4,12 +4,14 @@
 // and getPreferredAspectRatio ([strategy identifier]).
 package F4;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+
 import pigeon.InstanceManager;
 import pigeon.PigeonUtils;
 
 import java.util.List;
 
-public final class J_2 implements A4.b_2 {
+public final class J_2 implements BasicMessageChannel.MessageHandler {
     public final f_2 api;
     public final int kind;
 
@@ -19,7 +21,7 @@ public final class J_2 implements A4.b_2 {
     }
 
     @Override
-    public void e(Object message, j4.a_2 reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List args = (List) message;
         PigeonUtils.answer(reply, () -> {
             InstanceManager instances = api.a.instanceManager;

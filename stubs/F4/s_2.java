@@ -2,11 +2,13 @@
 // removeStrongReference ([identifier]), kind 1 clear.
 package F4;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+
 import pigeon.PigeonUtils;
 
 import java.util.List;
 
-public final class s_2 implements A4.b_2 {
+public final class s_2 implements BasicMessageChannel.MessageHandler {
     public final r_2 api;
     public final int kind;
 
@@ -16,7 +18,7 @@ public final class s_2 implements A4.b_2 {
     }
 
     @Override
-    public void e(Object message, j4.a_2 reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         PigeonUtils.answer(reply, () -> {
             if (kind == 0) {
                 api.instanceManager.remove(PigeonUtils.id(((List) message).get(0)));

@@ -10,10 +10,10 @@ import android.webkit.WebView;
 
 import app.capture.ResultDispatcher;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.util.Arrays;
 import java.util.List;
-
-import kotlin.Unit;
 
 public final class O_2 extends WebChromeClient {
     public static final String PROMPT_CHANNEL = "webview_flutter.WebChromeClient.onJsPrompt";
@@ -27,7 +27,7 @@ public final class O_2 extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         ResultDispatcher callback = new ResultDispatcher(this, 2, result);
-        ((A4.g_2) b.a.context).sendToDart(PROMPT_CHANNEL, Arrays.asList(url, message, defaultValue), new j4.a_2(envelope -> {
+        ((BinaryMessenger) b.a.context).sendToDart(PROMPT_CHANNEL, Arrays.asList(url, message, defaultValue), envelope -> {
             List reply = (List) envelope;
             if (reply == null) {
                 callback.invoke(I_2.failure(new IllegalStateException("Unable to establish connection on channel: " + PROMPT_CHANNEL)));
@@ -36,8 +36,7 @@ public final class O_2 extends WebChromeClient {
             } else {
                 callback.invoke(I_2.success(reply.get(0)));
             }
-            return Unit.INSTANCE;
-        }, null));
+        });
         return true;
     }
 }

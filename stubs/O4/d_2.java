@@ -4,7 +4,9 @@ package O4;
 
 import app.share.ShareHandler;
 
-public final class d_2 implements A4.n_2 {
+import io.flutter.plugin.common.MessageCodec;
+
+public final class d_2 implements MessageCodec {
     public final ShareHandler a;
 
     public d_2(ShareHandler registrar) {

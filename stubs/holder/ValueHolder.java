@@ -2,11 +2,13 @@
 // the result that answers it once the picked file is ready.
 package holder;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public final class ValueHolder {
     public final Object value;
-    public final A4.p_2 result;
+    public final MethodChannel.Result result;
 
-    public ValueHolder(Object value, A4.p_2 result) {
+    public ValueHolder(Object value, MethodChannel.Result result) {
         this.value = value;
         this.result = result;
     }

@@ -7,21 +7,24 @@ import android.content.Intent;
 
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
 
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class b_2 implements A4.u_2 {
-    public A4.p_2 a;
+public final class b_2 implements PluginRegistry.ActivityResultListener {
+    public MethodChannel.Result a;
     public final AtomicBoolean b = new AtomicBoolean(true);
 
     @Override
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != 22643) {
             return false;
         }
         if (b.compareAndSet(false, true)) {
-            A4.p_2 pendingResult = a;
+            MethodChannel.Result pendingResult = a;
             if (pendingResult != null) {
-                pendingResult.c(SharePlusPendingIntent.result);
+                pendingResult.success(SharePlusPendingIntent.result);
                 a = null;
             }
             // A later share dismissed without a choice answers "", not this target.

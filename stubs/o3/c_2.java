@@ -5,19 +5,18 @@
 // (parsed by LocaleSender.parseLocale) or the current one, or null when there is none.
 package o3;
 
-import A4.o_2;
-import A4.p_2;
-import A4.r_2;
-
 import android.content.Context;
 import android.content.res.Configuration;
 
 import app.locale.LocaleSender;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 implements A4.q_2 {
+public final class c_2 implements MethodChannel.MethodCallHandler {
     public final int kind;
     /** Kind 2: the LocaleSender; the quirk set: the list of quirks. */
     public final Object a;
@@ -42,22 +41,21 @@ public final class c_2 implements A4.q_2 {
     }
 
     @Override
-    public final void onMethodCall(o_2 call, r_2 result) {
-        p_2 reply = (p_2) result;
-        if (!"Localization.getStringResource".equals(call.a)) {
-            reply.a();
+    public final void onMethodCall(MethodCall call, MethodChannel.Result reply) {
+        if (!"Localization.getStringResource".equals(call.method)) {
+            reply.notImplemented();
             return;
         }
         LocaleSender sender = (LocaleSender) a;
         Context context = sender.engineBinding;
-        String key = (String) call.a("key");
-        String tag = (String) call.a("locale");
+        String key = (String) call.argument("key");
+        String tag = (String) call.argument("locale");
         if (tag != null) {
             Configuration config = new Configuration(context.getResources().getConfiguration());
             config.setLocale(LocaleSender.parseLocale(tag));
             context = context.createConfigurationContext(config);
         }
         int id = context.getResources().getIdentifier(key, "string", sender.engineBinding.getPackageName());
-        reply.c(id != 0 ? context.getResources().getString(id) : null);
+        reply.success(id != 0 ? context.getResources().getString(id) : null);
     }
 }

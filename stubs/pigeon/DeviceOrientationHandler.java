@@ -4,9 +4,11 @@
 // [manager identifier]).
 package pigeon;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+
 import java.util.List;
 
-public final class DeviceOrientationHandler implements A4.b_2 {
+public final class DeviceOrientationHandler implements BasicMessageChannel.MessageHandler {
     public final ProxyApi api;
     public final int kind;
 
@@ -16,7 +18,7 @@ public final class DeviceOrientationHandler implements A4.b_2 {
     }
 
     @Override
-    public void e(Object message, j4.a_2 reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List args = (List) message;
         PigeonUtils.answer(reply, () -> {
             InstanceManager instances = api.registrar.instanceManager;

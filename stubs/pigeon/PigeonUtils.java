@@ -1,6 +1,8 @@
 // Stand-in for the pigeon reply envelopes: [result] on success, [code, message, details] on error.
 package pigeon;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -11,14 +13,14 @@ public final class PigeonUtils {
     }
 
     /** Runs the call and answers the reply with its result, or with the error it threw. */
-    public static void answer(j4.a_2 reply, Callable<Object> call) {
+    public static void answer(BasicMessageChannel.Reply reply, Callable<Object> call) {
         List<Object> wrapped;
         try {
             wrapped = Collections.singletonList(call.call());
         } catch (Throwable error) {
             wrapped = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause());
         }
-        reply.g(wrapped);
+        reply.reply(wrapped);
     }
 
     public static long id(Object arg) {

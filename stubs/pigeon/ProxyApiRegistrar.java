@@ -2,11 +2,13 @@
 // channel of the plugin shares and the instance manager.
 package pigeon;
 
+import io.flutter.plugin.common.MessageCodec;
+
 public final class ProxyApiRegistrar {
     public final InstanceManager instanceManager = new InstanceManager();
     private final PigeonCodec codec = new PigeonCodec(1);
 
-    public A4.n_2 getCodec() {
+    public MessageCodec getCodec() {
         return codec;
     }
 }

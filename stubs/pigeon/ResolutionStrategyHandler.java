@@ -3,9 +3,11 @@
 // ([identifier]), getBoundSize and getFallbackRule ([strategy identifier]).
 package pigeon;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+
 import java.util.List;
 
-public final class ResolutionStrategyHandler implements A4.b_2 {
+public final class ResolutionStrategyHandler implements BasicMessageChannel.MessageHandler {
     public final ResolutionStrategyApi api;
     public final int kind;
 
@@ -15,7 +17,7 @@ public final class ResolutionStrategyHandler implements A4.b_2 {
     }
 
     @Override
-    public void e(Object message, j4.a_2 reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List args = (List) message;
         PigeonUtils.answer(reply, () -> {
             InstanceManager instances = api.registrar.instanceManager;

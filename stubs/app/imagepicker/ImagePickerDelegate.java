@@ -38,7 +38,7 @@ public final class ImagePickerDelegate {
             pendingResult = null;
         }
         if (pending != null) {
-            pending.result.c(paths);
+            pending.result.success(paths);
         } else if (!paths.isEmpty()) {
             registrar.saveResult(null, null, paths);
         }

@@ -1,5 +1,7 @@
 package session;
 
+import io.flutter.plugin.common.EventChannel;
+
 import java.util.ArrayDeque;
 import java.util.Map;
 
@@ -10,7 +12,7 @@ import java.util.Map;
 public final class EventRelay {
     public static final EventRelay INSTANCE = new EventRelay();
 
-    public static A4.h sink;
+    public static EventChannel.EventSink sink;
 
     public static final ArrayDeque<Map<String, Object>> pendingEvents = new ArrayDeque<>();
 
@@ -20,7 +22,7 @@ public final class EventRelay {
     public final void send(Map<String, Object> event) {
         synchronized (this) {
             if (sink != null) {
-                sink.a(event);
+                sink.success(event);
             } else {
                 pendingEvents.addLast(event);
             }

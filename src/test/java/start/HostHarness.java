@@ -1,5 +1,8 @@
 package start;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +39,7 @@ public abstract class HostHarness {
     public static final String EVENTS = "pnotes_screen_annotation_events";
     public static final String CAPTURE = "pnotes_color_picker_capture";
     protected MainActivity activity;
-    protected A4.g_2 dart;
+    protected BinaryMessenger dart;
     private FloatingPenBoxState penBox;
 
     @Before
@@ -72,10 +75,10 @@ public abstract class HostHarness {
     /** Dart's call; the list gets the reply: the value, "error:code" or "notImplemented". */
     protected List<Object> call(String channel, String method, Object args) {
         List<Object> reply = new ArrayList<>();
-        dart.invokeMethod(channel, method, args, new A4.p_2() {
-            public void a() { reply.add("notImplemented"); }
-            public void b(String code, String message, Object details) { reply.add("error:" + code); }
-            public void c(Object result) { reply.add(result); }
+        dart.invokeMethod(channel, method, args, new MethodChannel.Result() {
+            public void notImplemented() { reply.add("notImplemented"); }
+            public void error(String code, String message, Object details) { reply.add("error:" + code); }
+            public void success(Object result) { reply.add(result); }
         });
         return reply;
     }

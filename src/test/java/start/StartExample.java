@@ -10,6 +10,9 @@ import com.leisure.pnotes.MainActivity;
 import com.leisure.pnotes.bridge.ColorPickerCaptureForegroundService;
 import com.leisure.pnotes.screenannotation.SessionService;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
@@ -39,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {standin.ShadowMediaProjectionManager.class, standin.ShadowMediaProjection.class, standin.ShadowFrameImageReader.class})
 public class StartExample {
-    private A4.g_2 dart;
+    private BinaryMessenger dart;
     private int replies;
 
     private static String show(Object value) {
@@ -56,10 +59,10 @@ public class StartExample {
     }
 
     private void call(String channel, String method, Object arguments) {
-        dart.invokeMethod(channel, method, arguments, new A4.p_2() {
-            public void a() { replies++; System.out.println(method + " -> not implemented"); }
-            public void b(String code, String message, Object details) { replies++; System.out.println(method + " -> error " + code + ": " + message); }
-            public void c(Object result) { replies++; System.out.println(method + " -> " + show(result)); }
+        dart.invokeMethod(channel, method, arguments, new MethodChannel.Result() {
+            public void notImplemented() { replies++; System.out.println(method + " -> not implemented"); }
+            public void error(String code, String message, Object details) { replies++; System.out.println(method + " -> error " + code + ": " + message); }
+            public void success(Object result) { replies++; System.out.println(method + " -> " + show(result)); }
         });
     }
 

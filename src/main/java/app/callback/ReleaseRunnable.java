@@ -3,6 +3,8 @@ package app.callback;
 import impl.ReleasableResource;
 import impl.ResourceRegistry;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * One Runnable whose behaviour depends on kind; target and extra hold a different object for each
  * kind. Kind 3 answers extra as the success value of the result in target. Kind 15 runs when the
@@ -24,7 +26,7 @@ public final class ReleaseRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                ((A4.p_2) target).c(extra);
+                ((MethodChannel.Result) target).success(extra);
                 return;
             default: {
                 ResourceRegistry registry = (ResourceRegistry) target;

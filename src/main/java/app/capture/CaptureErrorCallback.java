@@ -1,12 +1,14 @@
 package app.capture;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptureErrorCallback implements kotlin.jvm.functions.Function2 {
     public final ScreenCapturePlugin plugin;
-    public final A4.p_2 result;
+    public final MethodChannel.Result result;
 
-    public CaptureErrorCallback(ScreenCapturePlugin plugin, A4.p_2 result) {
+    public CaptureErrorCallback(ScreenCapturePlugin plugin, MethodChannel.Result result) {
         this.plugin = plugin;
         this.result = result;
     }

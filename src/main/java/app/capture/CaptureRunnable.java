@@ -7,17 +7,20 @@ import android.view.Window;
 
 import app.launcher.CaptureServiceLauncher;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+
 public final class CaptureRunnable implements Runnable {
     public final ScreenCapturePlugin plugin;
-    public final q4.d_2 activity;
-    public final A4.p_2 result;
+    public final FlutterActivity activity;
+    public final MethodChannel.Result result;
     public final int resultCode;
     public final Intent data;
 
     public CaptureRunnable(
             ScreenCapturePlugin plugin,
-            q4.d_2 activity,
-            A4.p_2 result,
+            FlutterActivity activity,
+            MethodChannel.Result result,
             int resultCode,
             Intent data
     ) {
@@ -33,7 +36,7 @@ public final class CaptureRunnable implements Runnable {
         // The activity may have been detached or replaced during the delay. Measuring then would
         // use the wrong window, so the request fails instead.
         if (plugin.activity != activity) {
-            result.b("no_activity", "activity changed before capture", null);
+            result.error("no_activity", "activity changed before capture", null);
             return;
         }
         /* On-screen bounds of the activity's root view, empty if it is unavailable. */

@@ -1,5 +1,7 @@
 package app.capture;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +22,7 @@ public final class ConfigMenu implements Function1<Object, Unit> {
     public Unit invoke(Object value) {
         switch (kind) {
             default:
-                ((A4.p_2) target).c(value);
+                ((MethodChannel.Result) target).success(value);
                 return Unit.INSTANCE;
         }
     }

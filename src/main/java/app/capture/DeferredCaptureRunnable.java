@@ -3,20 +3,23 @@ package app.capture;
 import android.content.Intent;
 import android.view.View;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+
 public final class DeferredCaptureRunnable implements Runnable {
     public final int mode;
     public final View rootView;
     public final ScreenCapturePlugin plugin;
-    public final q4.d_2 activity;
-    public final A4.p_2 result;
+    public final FlutterActivity activity;
+    public final MethodChannel.Result result;
     public final int resultCode;
     public final Intent data;
 
     public DeferredCaptureRunnable(
             View rootView,
             ScreenCapturePlugin plugin,
-            q4.d_2 activity,
-            A4.p_2 result,
+            FlutterActivity activity,
+            MethodChannel.Result result,
             int resultCode,
             Intent data,
             int mode

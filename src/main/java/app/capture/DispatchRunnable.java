@@ -1,7 +1,5 @@
 package app.capture;
 
-import A4.s_2;
-
 import F.d0_2;
 
 import W.C_2;
@@ -13,6 +11,8 @@ import d0.w_2;
 import d0.y_2;
 
 import app.camera.util.w3_2;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                j4.a_2 callback = ColorPickerCaptureForegroundService.resultCallback;
                 ((ColorPickerCaptureForegroundService) target).finishWithError(value, "capture_timeout", "screen capture timed out");
                 break;
             }
@@ -153,11 +152,11 @@ public final class DispatchRunnable implements Runnable {
                 if (i == 0) {
                     h0_2 channelHolder = (h0_2) platformChannel.b;
                     List list = Arrays.asList(new Boolean[]{Boolean.TRUE});
-                    ((s_2) channelHolder.b).a("SystemChrome.systemUIChange", list, null);
+                    ((MethodChannel) channelHolder.b).invokeMethod("SystemChrome.systemUIChange", list, null);
                 } else {
                     h0_2 channelHolder2 = (h0_2) platformChannel.b;
                     List list2 = Arrays.asList(new Boolean[]{Boolean.FALSE});
-                    ((s_2) channelHolder2.b).a("SystemChrome.systemUIChange", list2, null);
+                    ((MethodChannel) channelHolder2.b).invokeMethod("SystemChrome.systemUIChange", list2, null);
                 }
                 break;
             }

@@ -7,6 +7,8 @@ import app.callback.ReleaseRunnable;
 
 import com.baidu.paddle.lite.PowerMode;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import ocr.OcrConfig;
 import ocr.OcrPipeline;
 
@@ -21,14 +23,14 @@ public final class GestureHandler implements Runnable {
     public final Object second;
     public final Object third;
 
-    public GestureHandler(A4.p_2 result, String code, String message, int kind) {
+    public GestureHandler(MethodChannel.Result result, String code, String message, int kind) {
         this.kind = kind;
         this.first = result;
         this.second = code;
         this.third = message;
     }
 
-    public GestureHandler(byte[] bytes, OcrPlugin plugin, A4.p_2 result, int kind) {
+    public GestureHandler(byte[] bytes, OcrPlugin plugin, MethodChannel.Result result, int kind) {
         this.kind = kind;
         this.first = result;
         this.second = bytes;
@@ -37,10 +39,10 @@ public final class GestureHandler implements Runnable {
 
     @Override
     public void run() {
-        A4.p_2 result = (A4.p_2) first;
+        MethodChannel.Result result = (MethodChannel.Result) first;
         switch (kind) {
             case 1:
-                result.b((String) second, (String) third, null);
+                result.error((String) second, (String) third, null);
                 return;
             default: {
                 byte[] bytes = (byte[]) second;

@@ -41,7 +41,6 @@ public final class ImageListener implements ImageReader.OnImageAvailableListener
     public void onImageAvailable(ImageReader reader) {
         // A null reader returns without touching the capture.
         if (reader == null) {
-            j4.a_2 callback = ColorPickerCaptureForegroundService.resultCallback;
             return;
         }
         ColorPickerCaptureForegroundService capture = service;

@@ -1,12 +1,13 @@
 package app.capture;
 
-import A4.r_2;
-import A4.s_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 import ocr.OcrPipeline;
 
 public final class OcrPlugin
-        implements w4.b_2,
-        A4.q_2 {
-    public s_2 channel;
+        implements FlutterPlugin,
+        MethodChannel.MethodCallHandler {
+    public MethodChannel channel;
     /**
      * A single worker runs OCR requests one at a time, in the order they arrive.
      */
@@ -32,20 +33,18 @@ public final class OcrPlugin
     public OcrPipeline ocrClient;
 
     @Override
-    public void onAttachedToEngine(w4.a_2 binding) {
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        appContext = binding.a;
-        s_2 ch = new s_2(binding.b, "pnotes_ocr_bridge");
-        channel = ch;
-        ch.b(this);
+        appContext = binding.getApplicationContext();
+        channel = new MethodChannel(binding.getBinaryMessenger(), "pnotes_ocr_bridge");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public void onDetachedFromEngine(w4.a_2 binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        s_2 ch = channel;
-        if (ch != null) {
-            ch.b(null);
+        if (channel != null) {
+            channel.setMethodCallHandler(null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
@@ -55,20 +54,20 @@ public final class OcrPlugin
     }
 
     @Override
-    public void onMethodCall(A4.o_2 call, r_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
-        String method = call.a;
+        String method = call.method;
         if (!Intrinsics.areEqual(method, "doOcrForText")) {
-            ((A4.p_2) result).a();
+            result.notImplemented();
             return;
         }
         // A missing bytes argument fails with bad_args; an empty array is still passed on.
-        byte[] bytes = (byte[]) call.a("bytes");
+        byte[] bytes = (byte[]) call.argument("bytes");
         if (bytes == null) {
-            ((A4.p_2) result).b("bad_args", "bytes required", null);
+            result.error("bad_args", "bytes required", null);
             return;
         }
-        executor.execute(new GestureHandler(bytes, this, (A4.p_2) result, 2));
+        executor.execute(new GestureHandler(bytes, this, result, 2));
     }
 
     /**

@@ -55,7 +55,7 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
                     ScreenCapturePlugin plugin = (ScreenCapturePlugin) this.target;
                     HashMap payload = (HashMap) p;
                     // The payload is answered on the main looper.
-                    plugin.mainHandler.post(new ReleaseRunnable((A4.p_2) this.extra, 3, payload));
+                    plugin.mainHandler.post(new ReleaseRunnable(this.extra, 3, payload));
                     return kotlin.Unit.INSTANCE;
                 }
                 case 1: {

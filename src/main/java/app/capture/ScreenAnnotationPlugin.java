@@ -1,14 +1,5 @@
 package app.capture;
 
-import A4.i_2;
-import A4.j_2;
-import A4.o_2;
-import A4.p_2;
-import A4.q_2;
-import A4.r_2;
-import A4.s_2;
-import A4.u_2;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -21,10 +12,16 @@ import android.provider.Settings;
 
 import com.leisure.pnotes.screenannotation.SessionService;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
-
-import l.w1_2;
 
 import projection.ProjectionState;
 import session.EventRelay;
@@ -36,58 +33,60 @@ import session.PendingSession;
  * reuse it.
  */
 public final class ScreenAnnotationPlugin
-        implements w4.b_2, q_2, x4.a_2, j_2, u_2
+        implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware,
+        EventChannel.StreamHandler, PluginRegistry.ActivityResultListener
 {
 
-    public i_2 eventChannel;
+    public EventChannel eventChannel;
 
     public Context context;
 
-    public A4.h eventSink;
+    public EventChannel.EventSink eventSink;
 
-    public w1_2 activityBinding;
+    public ActivityPluginBinding activityBinding;
 
-    public s_2 methodChannel;
+    public MethodChannel methodChannel;
 
     public Activity activity;
 
     /**
      * pendingCanvasId and pendingResult are set together in startSession and cleared together in
-     * a(). A non-null pendingResult makes a second startSession fail with session_start_pending.
+     * onActivityResult(). A non-null pendingResult makes a second startSession fail with
+     * session_start_pending.
      */
     public Integer pendingCanvasId;
 
-    public p_2 pendingResult;
+    public MethodChannel.Result pendingResult;
 
     @Override
-    public final void d(w1_2 binding) {
-        this.activity = (Activity) binding.a;
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
+        this.activity = binding.getActivity();
         this.activityBinding = binding;
-        binding.a(this);
+        binding.addActivityResultListener(this);
     }
 
     @Override
-    public final void e(w1_2 binding) {
-        this.activity = (Activity) binding.a;
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        this.activity = binding.getActivity();
         this.activityBinding = binding;
-        binding.a(this);
+        binding.addActivityResultListener(this);
     }
 
 
     @Override
-    public final void c() {
+    public final void onDetachedFromActivityForConfigChanges() {
         // Clearing activity here makes startSession fail with no_activity until an activity is
         // bound again.
         if(activityBinding != null)
-            activityBinding.i(this);
+            activityBinding.removeActivityResultListener(this);
         activityBinding = null;
         activity = null;
     }
 
     @Override
-    public final void f() {
+    public final void onDetachedFromActivity() {
         if(activityBinding != null)
-            activityBinding.i(this);
+            activityBinding.removeActivityResultListener(this);
         activityBinding = null;
         activity = null;
     }
@@ -97,37 +96,37 @@ public final class ScreenAnnotationPlugin
      * 2.9 gives 2, while 0.4 gives 0 and is rejected. When this returns null it has already
      * answered the result, so the caller must return without answering again.
      */
-    public static Integer requireCanvasId(o_2 call, p_2 result) {
-        Number number = (Number) call.a("canvasId");
+    public static Integer requireCanvasId(MethodCall call, MethodChannel.Result result) {
+        Number number = (Number) call.argument("canvasId");
         int canvasId = number != null ? number.intValue() : 0;
         if (canvasId <= 0) {
-            result.b("invalid_args", "canvasId is required", null);
+            result.error("invalid_args", "canvasId is required", null);
             return null;
         }
         return Integer.valueOf(canvasId);
     }
 
     @Override
-    public final void onAttachedToEngine(w4.a_2 binding) {
-        Context context = binding.a;
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
+        Context context = binding.getApplicationContext();
         this.context = context;
         ProjectionState.appContext = context;
-        this.methodChannel = new s_2(
-                binding.b,
+        this.methodChannel = new MethodChannel(
+                binding.getBinaryMessenger(),
                 "pnotes_screen_annotation");
 
-        this.eventChannel = new i_2(
-                binding.b,
+        this.eventChannel = new EventChannel(
+                binding.getBinaryMessenger(),
                 "pnotes_screen_annotation_events");
 
-        methodChannel.b(this);
-        eventChannel.Y(this);
+        methodChannel.setMethodCallHandler(this);
+        eventChannel.setStreamHandler(this);
     }
 
 
     // Attaches the listener and flushes events queued while none was attached.
     @Override
-    public final void b(A4.h sink) {
+    public final void onListen(EventChannel.EventSink sink) {
         this.eventSink = sink;
         EventRelay relay = EventRelay.INSTANCE;
         // The sink is published and the queue drained in one block locked on the relay. Any other
@@ -137,7 +136,7 @@ public final class ScreenAnnotationPlugin
             while (!EventRelay.pendingEvents.isEmpty()) {
                 Map<String, Object> event = (Map<String, Object>) EventRelay.pendingEvents.removeFirst();
                 // Each queued event is copied into a new map before it is passed on.
-                sink.a(new HashMap<String, Object>(event));
+                sink.success(new HashMap<String, Object>(event));
             }
         }
     }
@@ -146,7 +145,7 @@ public final class ScreenAnnotationPlugin
     @Override
     public final void onCancel() {
         EventRelay relay = EventRelay.INSTANCE;
-        A4.h sink = this.eventSink;
+        EventChannel.EventSink sink = this.eventSink;
         // The relay's sink is cleared only if it is still this instance's sink, so a sink
         // registered later is not dropped.
         synchronized(relay) { if (sink == null || EventRelay.sink == sink) { EventRelay.sink = null; } }
@@ -154,30 +153,30 @@ public final class ScreenAnnotationPlugin
     }
 
     @Override
-    public final void onDetachedFromEngine(w4.a_2 binding) {
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
 
         EventRelay relay = EventRelay.INSTANCE;
-        A4.h sink = this.eventSink;
+        EventChannel.EventSink sink = this.eventSink;
         synchronized(relay) {
             if (sink == null || EventRelay.sink == sink) {
                 EventRelay.sink = null;
             }
         }
         this.eventSink = null;
-        this.methodChannel.b((q_2)null);
-        this.eventChannel.Y((j_2)null);
+        this.methodChannel.setMethodCallHandler(null);
+        this.eventChannel.setStreamHandler(null);
     }
 
 
     // Handles the answer to the screen capture consent request.
     @Override
-    public final boolean a(int requestCode, int resultCode, Intent data) {
+    public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         // This must match the request code passed to startActivityForResult in startSession.
         if (requestCode != 8412) {
             return false;
         } else {
             Integer canvasId = this.pendingCanvasId;
-            p_2 result = this.pendingResult;
+            MethodChannel.Result result = this.pendingResult;
             // Pending state is cleared before the outcome is checked, so any answer, granted or
             // not, lets startSession launch a new request.
             this.pendingCanvasId = null;
@@ -188,10 +187,10 @@ public final class ScreenAnnotationPlugin
                 ProjectionState.resultCode = resultCode;
                 ProjectionState.resultData = new Intent(data);
                 if (result != null) {
-                    result.c(true);
+                    result.success(true);
                 }
             } else if (result != null) {
-                result.c(false);
+                result.success(false);
             }
 
             // Returning true consumes the result even when consent was refused.
@@ -201,10 +200,9 @@ public final class ScreenAnnotationPlugin
 
 
     @Override
-    public final void onMethodCall(o_2 call, r_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result reply) {
 
-        p_2 reply = (p_2) result;
-        String method = call.a;
+        String method = call.method;
         if (method != null) {
             Integer canvasIntId;
             Intent screenCaptureIntent;
@@ -222,7 +220,7 @@ public final class ScreenAnnotationPlugin
 
                     // Without a stored grant the answer is false, not an error.
                     if (!hasProjection) {
-                        reply.c(false);
+                        reply.success(false);
                         return;
                     }
 
@@ -244,7 +242,7 @@ public final class ScreenAnnotationPlugin
                             }
                         }
                         if (!claimed) {
-                            reply.b("session_prepare_pending", "screen annotation session preparation is pending", null);
+                            reply.error("session_prepare_pending", "screen annotation session preparation is pending", null);
                             return;
                         }
                         try {
@@ -263,7 +261,7 @@ public final class ScreenAnnotationPlugin
                             // Frees the claimed slot so a later prepareSession can claim it.
                             PendingSession.INSTANCE.clear();
                             String message = error.getMessage();
-                            reply.b("session_start_failed", message != null ? message : "session start failed", null);
+                            reply.error("session_start_failed", message != null ? message : "session start failed", null);
                         }
                     return;
                 case "startSession":
@@ -274,17 +272,17 @@ public final class ScreenAnnotationPlugin
                     currentActivity = activity;
                     context = this.context;
                     if(currentActivity == null) {
-                        reply.b("no_activity", "activity unavailable", null);
+                        reply.error("no_activity", "activity unavailable", null);
                         return;
                     }
                     if (pendingResult != null){
-                        reply.b("session_start_pending", "screen annotation session start is pending", null);
+                        reply.error("session_start_pending", "screen annotation session start is pending", null);
                         return;
                     }
                     // Without overlay permission the answer is false, and no consent screen is
                     // shown.
                     if (!Settings.canDrawOverlays(context)) {
-                        reply.c(false);
+                        reply.success(false);
                         return;
                     }
 
@@ -292,7 +290,7 @@ public final class ScreenAnnotationPlugin
 
                     // An existing grant is reused and no consent screen is shown.
                     if (alreadyHasProjection) {
-                        reply.c(true);
+                        reply.success(true);
                         return;
                     }
 
@@ -301,10 +299,11 @@ public final class ScreenAnnotationPlugin
                             ? (MediaProjectionManager)systemService
                             : null;
                     if (mgr == null) {
-                        reply.b("projection_unavailable", "MediaProjectionManager unavailable", null);
+                        reply.error("projection_unavailable", "MediaProjectionManager unavailable", null);
                         return;
                     }
-                    // This is set before the consent screen is launched. a() reads and clears it.
+                    // This is set before the consent screen is launched. onActivityResult() reads
+                    // and clears it.
                     pendingCanvasId = canvasIntId;
                     pendingResult = reply;
 
@@ -331,7 +330,7 @@ public final class ScreenAnnotationPlugin
                     return;
                 case "hasOverlayPermission":
                     context = this.context;
-                    reply.c(Settings.canDrawOverlays(context));
+                    reply.success(Settings.canDrawOverlays(context));
                     return;
                 case "enterStandby":
                     context = this.context;
@@ -341,14 +340,14 @@ public final class ScreenAnnotationPlugin
                     currentActivity = activity;
                     if(currentActivity != null)
                         currentActivity.moveTaskToBack(true);
-                    reply.c(null);
+                    reply.success(null);
                     return;
                 case "stopSession":
                     context = this.context;
                     Intent stopIntent = new Intent(context, SessionService.class);
                     stopIntent.setAction("com.leisure.pnotes.action.SCREEN_ANNOTATION_STOP");
                     context.startService(stopIntent);
-                    reply.c(null);
+                    reply.success(null);
                     return;
                 case "openOverlaySettings":
                     context = this.context;
@@ -370,13 +369,13 @@ public final class ScreenAnnotationPlugin
                         if (context == null) context = this.context;
                         context.startActivity(fallbackIntent);
                     }
-                    reply.c(null);
+                    reply.success(null);
                     return;
             }
         }
 
         // A null method name, or one not matched above, ends here.
-        reply.a();
+        reply.notImplemented();
     }
 
 }

@@ -1,9 +1,5 @@
 package app.capture;
 
-import A4.r_2;
-import A4.s_2;
-import A4.u_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,49 +9,54 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
-import l.w1_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /** Method channel bridge for the color picker's screen capture. */
 public final class ScreenCapturePlugin
-        implements w4.b_2,
-        A4.q_2,
-        x4.a_2,
-        u_2 {
+        implements FlutterPlugin,
+        MethodChannel.MethodCallHandler,
+        ActivityAware,
+        PluginRegistry.ActivityResultListener {
     /**
-     * Marks the permission result in a(). Results with other request codes return false and are
-     * left to other listeners.
+     * Marks the permission result in onActivityResult(). Results with other request codes return
+     * false and are left to other listeners.
      */
     private static final int REQUEST_MEDIA_PROJECTION = 8412;
 
-    public A4.s_2 channel;
+    public MethodChannel channel;
     public Context appContext;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public w1_2 activityBinding;
+    public ActivityPluginBinding activityBinding;
 
 
     /** Current activity, used to request the screen capture permission. */
-    public q4.d_2 activity;
+    public FlutterActivity activity;
 
     /** Result of the capture request that is waiting for authorization, if any. */
-    public A4.p_2 pendingResult;
+    public MethodChannel.Result pendingResult;
 
 
     @Override
-    public void onAttachedToEngine(w4.a_2 binding) {
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        appContext = binding.a;
-        channel = new s_2(binding.b, "pnotes_color_picker_capture");
-        channel.b(this);
+        appContext = binding.getApplicationContext();
+        channel = new MethodChannel(binding.getBinaryMessenger(), "pnotes_color_picker_capture");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public void onDetachedFromEngine(w4.a_2 binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        s_2 s_2 = channel;
-        if (s_2 != null) {
-            s_2.b(null);
+        if (channel != null) {
+            channel.setMethodCallHandler(null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
@@ -63,13 +64,13 @@ public final class ScreenCapturePlugin
     }
 
     @Override
-    public void onMethodCall(A4.o_2 call, r_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
-        if (Intrinsics.areEqual(call.a, "captureFullScreen")) {
+        if (Intrinsics.areEqual(call.method, "captureFullScreen")) {
             // Only one request may wait for authorization at a time. A second one is refused
             // rather than replacing pendingResult.
             if (pendingResult != null) {
-                ((A4.p_2) result).b(
+                result.error(
                         "capture_busy",
                         "another capture request is running",
                         null
@@ -78,23 +79,23 @@ public final class ScreenCapturePlugin
             }
             Activity act = activity;
             if (act == null) {
-                ((A4.p_2) result).b("no_activity", "activity unavailable", null);
+                result.error("no_activity", "activity unavailable", null);
                 return;
             }
             Object service = act.getSystemService("media_projection");
             MediaProjectionManager mgr = service instanceof MediaProjectionManager
                     ? (MediaProjectionManager) service : null;
             if (mgr == null) {
-                ((A4.p_2) result).b(
+                result.error(
                         "projection_unavailable",
                         "MediaProjectionManager unavailable",
                         null
                 );
                 return;
             }
-            // Set before launching so that a() can find it. It is cleared again if the launch
-            // throws.
-            pendingResult = (A4.p_2) result;
+            // Set before launching so that onActivityResult() can find it. It is cleared again if
+            // the launch throws.
+            pendingResult = result;
             try {
                 act.startActivityForResult(
                         mgr.createScreenCaptureIntent(),
@@ -102,37 +103,37 @@ public final class ScreenCapturePlugin
                 );
             } catch (Throwable e) {
                 pendingResult = null;
-                ((A4.p_2) result).b(
+                result.error(
                         "launch_failed",
                         e.getMessage(),
                         null
                 );
             }
         } else {
-            ((A4.p_2) result).a();
+            result.notImplemented();
         }
     }
 
     @Override
-    public void d(w1_2 binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        activity = (q4.d_2) binding.a;
+        activity = (FlutterActivity) binding.getActivity();
         activityBinding = binding;
-        binding.a(this);
+        binding.addActivityResultListener(this);
     }
 
     @Override
-    public void e(w1_2 binding) {
-        d(binding);
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
     }
 
     @Override
-    public void f() {
+    public void onDetachedFromActivity() {
         detach();
     }
 
     @Override
-    public void c() {
+    public void onDetachedFromActivityForConfigChanges() {
         detach();
     }
 
@@ -140,20 +141,20 @@ public final class ScreenCapturePlugin
      * Removes this listener and clears the activity. pendingResult is not touched here.
      */
     private void detach() {
-        w1_2 binding = this.activityBinding;
+        ActivityPluginBinding binding = this.activityBinding;
         if (binding != null) {
-            binding.i(this);
+            binding.removeActivityResultListener(this);
         }
         activityBinding = null;
         activity = null;
     }
 
     @Override
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_MEDIA_PROJECTION) {
             return false;
         }
-        A4.p_2 result = pendingResult;
+        MethodChannel.Result result = pendingResult;
         if (result == null) {
             return false;
         }
@@ -161,12 +162,12 @@ public final class ScreenCapturePlugin
         pendingResult = null;
         // A denied permission or missing data answers success with null, not an error.
         if (resultCode != Activity.RESULT_OK || data == null) {
-            result.c(null);
+            result.success(null);
             return true;
         }
-        q4.d_2 act = activity;
+        FlutterActivity act = activity;
         if (act == null) {
-            result.b(
+            result.error(
                     "no_activity",
                     "activity unavailable after authorization",
                     null
@@ -177,7 +178,7 @@ public final class ScreenCapturePlugin
         View decorView = window != null ? window.getDecorView() : null;
         View rootView = decorView != null ? decorView.getRootView() : null;
         if (rootView == null) {
-            result.b(
+            result.error(
                     "no_root_view",
                     "root view unavailable after authorization",
                     null

@@ -1,5 +1,7 @@
 package app.capture;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +22,7 @@ public final class SessionCallback implements Function2<Object, Object, Unit> {
     public Unit invoke(Object code, Object message) {
         switch (kind) {
             default:
-                ((A4.p_2) target).b((String) code, (String) message, null);
+                ((MethodChannel.Result) target).error((String) code, (String) message, null);
                 return Unit.INSTANCE;
         }
     }

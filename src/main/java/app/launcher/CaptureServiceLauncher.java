@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 
+import com.leisure.pnotes.bridge.CaptureResultCallback;
 import com.leisure.pnotes.bridge.ColorPickerCaptureForegroundService;
 
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,7 @@ public abstract class CaptureServiceLauncher {
             requestCode = ++nextRequestCode;
         }
         // The callbacks are kept for the service, which takes them when it finishes.
-        ColorPickerCaptureForegroundService.resultCallback = new j4.a_2(onResult, onError);
+        ColorPickerCaptureForegroundService.resultCallback = new CaptureResultCallback(onResult, onError);
         Intent intent = new Intent(context, ColorPickerCaptureForegroundService.class);
         intent.putExtra("request_code", requestCode);
         intent.putExtra("result_code", resultCode);

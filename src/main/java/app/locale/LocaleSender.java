@@ -1,9 +1,10 @@
 package app.locale;
 
-import A4.s_2;
-
 import android.content.res.Configuration;
 import android.os.LocaleList;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -12,15 +13,13 @@ import n2.h0_2;
 
 import o3.c_2;
 
-import q4.d_2;
-
 public final class LocaleSender {
-    public final d_2 engineBinding;
+    public final FlutterActivity engineBinding;
 
     /**
      * The holder gets a listener built from this sender before the constructor returns.
      */
-    public LocaleSender(d_2 engineBinding, h0_2 localeSendChannelHolder) {
+    public LocaleSender(FlutterActivity engineBinding, h0_2 localeSendChannelHolder) {
         c_2 engineAttachmentListener = new c_2(this, 2);
         this.engineBinding = engineBinding;
         this.channelHolder = localeSendChannelHolder;
@@ -64,6 +63,6 @@ public final class LocaleSender {
             localeData.add(locale.getScript());
             localeData.add(locale.getVariant());
         }
-        ((s_2) channelHolder.b).a("setLocale", localeData, null);
+        ((MethodChannel) channelHolder.b).invokeMethod("setLocale", localeData, null);
     }
 }

@@ -29,6 +29,8 @@ import app.camera.util.a3_2
 import app.camera.util.q2_2
 import app.camera.util.s2_2
 import app.camera.util.w3_2
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.plugin.common.MessageCodec
 import layout.OverlayGeometry
 import layout.WindowSpecs
 import app.drawing.PenTool
@@ -258,7 +260,7 @@ class ShareHandler : dagger.internal.Factory<Any> {
 
         // If we can (Activity is active), start the chooser from the Activity.
         // Else start it from context
-        val activity = host as q4.d_2?
+        val activity = host as FlutterActivity?
         if (activity != null) {
             // The chooser result comes back through the activity under this request code.
             activity.startActivityForResult(chooserIntent, 22643)
@@ -270,7 +272,7 @@ class ShareHandler : dagger.internal.Factory<Any> {
             if (resultManager.b.compareAndSet(false, true)) {
                 val pendingResult = resultManager.a
                 if (pendingResult != null) {
-                    pendingResult.c("dev.fluttercommunity.plus/share/unavailable")
+                    pendingResult.success("dev.fluttercommunity.plus/share/unavailable")
                     resultManager.a = null
                 }
             }
@@ -347,7 +349,7 @@ class ShareHandler : dagger.internal.Factory<Any> {
     }
 
     fun getContext(): Context {
-        val activity = host as q4.d_2?
+        val activity = host as FlutterActivity?
         return activity ?: context as Context
     }
 
@@ -509,7 +511,7 @@ class ShareHandler : dagger.internal.Factory<Any> {
         }
     }
 
-    fun getOrCreateListener(): A4.n_2 {
+    fun getOrCreateListener(): MessageCodec {
         // Created lazily on first use and cached in state, so later calls return the same
         // listener.
         if ((state as O4.d_2?) == null) {
@@ -522,7 +524,7 @@ class ShareHandler : dagger.internal.Factory<Any> {
         // Every provider is resolved again on each call, so each call builds a new object.
         val executor = (context as Provider<*>).get() as Executor
         val backends = (host as Provider<*>).get() as I1.f_2
-        val scheduler = (state as A4.i_2).get() as N1.c_2
+        val scheduler = (state as Provider<*>).get() as N1.c_2
         val store = (view as Provider<*>).get() as O1.d_2
         val guard = (extra as Provider<*>).get() as P1.c_2
         return M1.a_2(executor, backends, scheduler, store, guard)

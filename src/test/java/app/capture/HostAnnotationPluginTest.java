@@ -98,7 +98,7 @@ public class HostAnnotationPluginTest extends HostHarness {
         assertEquals(Arrays.asList(true), call(ANNOTATION, "startSession", Map.of("canvasId", 4)));
         assertNull(shadowOf(activity).peekNextStartedActivityForResult());
 
-        ((ScreenAnnotationPlugin) activity.plugins.get(1)).c();
+        ((ScreenAnnotationPlugin) activity.plugins.get(1)).onDetachedFromActivityForConfigChanges();
         assertEquals(Arrays.asList("error:no_activity"), call(ANNOTATION, "startSession", Map.of("canvasId", 4)));
     }
 

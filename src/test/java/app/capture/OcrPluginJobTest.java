@@ -1,5 +1,7 @@
 package app.capture;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +31,10 @@ public class OcrPluginJobTest {
     private final List<Object> replies = new ArrayList<>();
 
     private List<Object> call(MainActivity activity, Object args) throws Exception {
-        activity.messenger.invokeMethod("pnotes_ocr_bridge", "doOcrForText", args, new A4.p_2() {
-            public void a() { replies.add("notImplemented"); }
-            public void b(String code, String message, Object details) { replies.add(code + ": " + message); }
-            public void c(Object result) { replies.add(result); }
+        activity.messenger.invokeMethod("pnotes_ocr_bridge", "doOcrForText", args, new MethodChannel.Result() {
+            public void notImplemented() { replies.add("notImplemented"); }
+            public void error(String code, String message, Object details) { replies.add(code + ": " + message); }
+            public void success(Object result) { replies.add(result); }
         });
         for (Object plugin : activity.plugins) {
             if (plugin instanceof OcrPlugin) ((OcrPlugin) plugin).executor.submit(() -> { }).get();

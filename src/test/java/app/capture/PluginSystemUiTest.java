@@ -1,5 +1,8 @@
 package app.capture;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
+
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -14,11 +17,11 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class PluginSystemUiTest {
     @Test public void systemUiChangeTellsDartWhetherBarsAreShown() {
-        q4.d_2 act = Robolectric.buildActivity(q4.d_2.class).setup().get();
+        FlutterActivity act = Robolectric.buildActivity(FlutterActivity.class).setup().get();
         List<Object> sent = new ArrayList<>();
         act.messenger.setDartHandler("flutter/platform", (m, reply) -> {
-            sent.add(((A4.o_2) m).a + " " + ((A4.o_2) m).b);
-            reply.g(null);
+            sent.add(((MethodCall) m).method + " " + ((MethodCall) m).arguments);
+            reply.reply(null);
         });
         View decor = act.getWindow().getDecorView();
         decor.dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

@@ -1,5 +1,7 @@
 package app.imagepicker;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import static org.junit.Assert.*;
 
 import android.app.Application;
@@ -75,8 +77,8 @@ public class PluginImagePickerTest {
         String path = photo("cam.jpg");
         picker.imageUri = Uri.fromFile(new File(path));
         List<Object> answers = new ArrayList<>();
-        A4.p_2 result = new A4.p_2() {
-            public void a() {} public void b(String c, String m, Object d) {} public void c(Object r) { answers.add(r); }
+        MethodChannel.Result result = new MethodChannel.Result() {
+            public void notImplemented() {} public void error(String c, String m, Object d) {} public void success(Object r) { answers.add(r); }
         };
         picker.pendingResult = new holder.ValueHolder(new ResizeParams(50.0, null, 100L), result);
         new ScanRunnable(picker, -1, 0).run();

@@ -1,5 +1,8 @@
 package app.locale;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
+
 import static org.junit.Assert.*;
 
 import android.content.res.Configuration;
@@ -14,12 +17,12 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class PluginLocaleTest {
     @Test public void engineSendsFourStringsPerSystemLocale() {
-        q4.d_2 act = Robolectric.buildActivity(q4.d_2.class).create().get();
+        FlutterActivity act = Robolectric.buildActivity(FlutterActivity.class).create().get();
         List<Object> sent = new ArrayList<>();
         act.messenger.setDartHandler("flutter/localization", (m, reply) -> {
-            sent.add(((A4.o_2) m).a);
-            sent.add(((A4.o_2) m).b);
-            reply.g(null);
+            sent.add(((MethodCall) m).method);
+            sent.add(((MethodCall) m).arguments);
+            reply.reply(null);
         });
         Configuration config = new Configuration(act.getResources().getConfiguration());
         config.setLocales(LocaleList.forLanguageTags("zh-Hant-TW,en-US"));

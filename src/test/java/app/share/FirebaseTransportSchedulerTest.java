@@ -19,7 +19,7 @@ public class FirebaseTransportSchedulerTest {
         ShareHandler factory = new ShareHandler();
         factory.context = (Provider<Executor>) () -> executor;
         factory.host = (Provider<I1.f_2>) () -> backends;
-        factory.state = new A4.i_2(() -> new N1.c_2() {});
+        factory.state = (javax.inject.Provider<Object>) () -> new N1.c_2() {};
         factory.view = (Provider<O1.d_2>) () -> store;
         factory.extra = (Provider<P1.c_2>) () -> guard;
         M1.a_2 first = (M1.a_2) factory.get();

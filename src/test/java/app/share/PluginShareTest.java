@@ -1,5 +1,8 @@
 package app.share;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +23,7 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginShareTest {
-    public static class Host extends q4.d_2 {
+    public static class Host extends FlutterActivity {
         final List<String> grants = new ArrayList<>();
         @Override public void grantUriPermission(String pkg, Uri uri, int flags) { grants.add(pkg + " " + uri + " " + flags); }
     }
@@ -31,8 +34,8 @@ public class PluginShareTest {
     private final i4.b_2 manager = new i4.b_2();
 
     private ShareHandler handler(Object host) {
-        manager.a = new A4.p_2() {
-            public void a() {} public void b(String c, String m, Object d) {} public void c(Object r) { answers.add(r); }
+        manager.a = new MethodChannel.Result() {
+            public void notImplemented() {} public void error(String c, String m, Object d) {} public void success(Object r) { answers.add(r); }
         };
         manager.b.set(false);
         ShareHandler h = new ShareHandler();
@@ -62,7 +65,7 @@ public class PluginShareTest {
         ri.activityInfo.packageName = ri.activityInfo.name = "com.other";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), ri);
         Host act = Robolectric.buildActivity(Host.class).setup().get();
-        act.activityBinding.a(manager);
+        act.activityBinding.addActivityResultListener(manager);
         handler(act).share(args("text", "hi", "subject", "sub", "paths", List.of(file("a.png"), file("b.jpg")),
                 "mimeTypes", List.of("image/png", "image/jpeg")));
 

@@ -1,5 +1,7 @@
 package app.share;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +29,7 @@ public class PluginWebViewPromptTest {
     }
 
     @Test public void promptIsConfirmedWithDartsTextCancelledOnNullAndOnLoggedFailures() throws Exception {
-        A4.g_2 messenger = new A4.g_2();
+        BinaryMessenger messenger = new BinaryMessenger();
         ShareHandler registrar = new ShareHandler();
         registrar.context = messenger;
         registrar.view = RuntimeEnvironment.getApplication();
@@ -37,7 +39,7 @@ public class PluginWebViewPromptTest {
         List<Object> sent = new ArrayList<>();
         Deque<List<Object>> replies = new ArrayDeque<>(List.of(
                 List.of("typed"), Collections.singletonList(null), Arrays.asList("E", "bad", null)));
-        messenger.setDartHandler(O4.O_2.PROMPT_CHANNEL, (msg, reply) -> { sent.add(msg); reply.g(replies.poll()); });
+        messenger.setDartHandler(O4.O_2.PROMPT_CHANNEL, (msg, reply) -> { sent.add(msg); reply.reply(replies.poll()); });
 
         JsPromptResult confirmed = prompt(), cancelled = prompt(), failed = prompt();
         assertTrue(client.onJsPrompt(null, "u", "m", "d", confirmed));

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import java.lang.reflect.Proxy;
 import java.util.*;
 
+import N4.UrlLauncher;
 import N4.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +26,9 @@ public class PluginUrlLauncherTest {
     private static final String URL = "https://example.com/page";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private List<?> call(A4.i_2 api, int index, Object... args) {
+    private List<?> call(UrlLauncher api, int index, Object... args) {
         List<Object> got = new ArrayList<>();
-        new PluginMessageHandler(api, index).e(new ArrayList<>(Arrays.asList(args)), new j4.a_2(r -> got.add(r), null));
+        new PluginMessageHandler(api, index).onMessage(new ArrayList<>(Arrays.asList(args)), r -> got.add(r));
         return (List<?>) got.get(0);
     }
 
@@ -41,7 +42,7 @@ public class PluginUrlLauncherTest {
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = browser.activityInfo.name = "com.browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)), browser);
-        A4.i_2 api = new A4.i_2(app);
+        UrlLauncher api = new UrlLauncher(app);
 
         assertEquals(List.of(true), call(api, 0, URL));
         assertEquals(List.of(false), call(api, 0, "nothing:here"));

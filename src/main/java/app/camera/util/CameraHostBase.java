@@ -3,6 +3,10 @@ package app.camera.util;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 /**
  * The defaults report false, or null from onCreateSession. Subclasses override the members they
  * support.
@@ -55,11 +59,11 @@ public abstract class CameraHostBase {
      * All five channels share one codec. It is taken from api.a when both exist; otherwise a new
      * F4.p_2(0) is used.
      */
-    public static void setUp(A4.g_2 binaryMessenger, F4.f_2 api) {
+    public static void setUp(BinaryMessenger binaryMessenger, F4.f_2 api) {
       pigeon.ProxyApiRegistrar axisStrategy;
-      A4.d_2 channel;
+      BasicMessageChannel channel;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
-      A4.n_2 codec;
+      MessageCodec codec;
       if (api == null || (axisStrategy = api.a) == null) {
          codec = new pigeon.PigeonCodec(0);
       }
@@ -69,61 +73,61 @@ public abstract class CameraHostBase {
 
       // Channel names map in order to F4.J_2 indices 0 to 4. Renaming or reordering a channel must
       // keep its name and index together.
-      channel = new A4.d_2(
+      channel = new BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.camera_android_camerax.AspectRatioStrategy.pigeon_defaultConstructor",
             codec, null, 0);
 
       // With a null api, every channel gets null in place of an F4.J_2.
       if (api != null) {
-         channel.O(new F4.J_2(api, 0));
+         channel.setMessageHandler(new F4.J_2(api, 0));
       }
       else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new A4.d_2(
+      channel = new BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.camera_android_camerax.AspectRatioStrategy.ratio_16_9FallbackAutoStrategy",
             codec, null, 0);
       if (api != null) {
-         channel.O(new F4.J_2(api, 1));
+         channel.setMessageHandler(new F4.J_2(api, 1));
       }
       else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new A4.d_2(
+      channel = new BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.camera_android_camerax.AspectRatioStrategy.ratio_4_3FallbackAutoStrategy",
             codec, null, 0);
       if (api != null) {
-         channel.O(new F4.J_2(api, 2));
+         channel.setMessageHandler(new F4.J_2(api, 2));
       }
       else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new A4.d_2(
+      channel = new BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.camera_android_camerax.AspectRatioStrategy.getFallbackRule",
             codec, null, 0);
       if (api != null) {
-         channel.O(new F4.J_2(api, 3));
+         channel.setMessageHandler(new F4.J_2(api, 3));
       }
       else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new A4.d_2(
+      channel = new BasicMessageChannel(
             binaryMessenger,
             "dev.flutter.pigeon.camera_android_camerax.AspectRatioStrategy.getPreferredAspectRatio",
             codec, null, 0);
       if (api != null) {
-         channel.O(new F4.J_2(api, 4));
+         channel.setMessageHandler(new F4.J_2(api, 4));
       }
       else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
    }

@@ -1,13 +1,14 @@
 package app.camera.util;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import A4.d_2;
-import A4.g_2;
-import A4.n_2;
 import pigeon.DeviceOrientationHandler;
 import pigeon.PigeonCodec;
 import pigeon.ProxyApi;
@@ -53,9 +54,9 @@ public abstract class DeviceOrientationSetup {
     * Registers one channel per DeviceOrientationManager call. A null api clears every handler
     * instead of registering one.
     */
-   public static void setUp(g_2 binaryMessenger, ProxyApi api) {
+   public static void setUp(BinaryMessenger binaryMessenger, ProxyApi api) {
       Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
-      n_2 codec;
+      MessageCodec codec;
       if (api != null) {
          // Uses the registrar's codec when an api is given, so both sides encode values the same
          // way.
@@ -66,39 +67,39 @@ public abstract class DeviceOrientationSetup {
 
       // Channel names must match the peer's names exactly or calls never arrive. The integer
       // passed to each handler selects which call it serves, 0 through 4 in this order.
-      d_2 channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.pigeon_defaultConstructor", codec, null, 0);
+      BasicMessageChannel channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.pigeon_defaultConstructor", codec, null, 0);
       if (api != null) {
-         channel.O(new DeviceOrientationHandler(api, 0));
+         channel.setMessageHandler(new DeviceOrientationHandler(api, 0));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.startListeningForDeviceOrientationChange", codec, null, 0);
+      channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.startListeningForDeviceOrientationChange", codec, null, 0);
       if (api != null) {
-         channel.O(new DeviceOrientationHandler(api, 1));
+         channel.setMessageHandler(new DeviceOrientationHandler(api, 1));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.stopListeningForDeviceOrientationChange", codec, null, 0);
+      channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.stopListeningForDeviceOrientationChange", codec, null, 0);
       if (api != null) {
-         channel.O(new DeviceOrientationHandler(api, 2));
+         channel.setMessageHandler(new DeviceOrientationHandler(api, 2));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getDefaultDisplayRotation", codec, null, 0);
+      channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getDefaultDisplayRotation", codec, null, 0);
       if (api != null) {
-         channel.O(new DeviceOrientationHandler(api, 3));
+         channel.setMessageHandler(new DeviceOrientationHandler(api, 3));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getUiOrientation", codec, null, 0);
+      channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getUiOrientation", codec, null, 0);
       if (api != null) {
-         channel.O(new DeviceOrientationHandler(api, 4));
+         channel.setMessageHandler(new DeviceOrientationHandler(api, 4));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
    }
 }

@@ -1,11 +1,12 @@
 package app.camera.util;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import A4.d_2;
-import A4.g_2;
-import A4.n_2;
 import pigeon.FallbackStrategyHandler;
 import pigeon.PigeonCodec;
 import pigeon.ProxyApi;
@@ -70,10 +71,10 @@ public abstract class FallbackStrategySetup {
       return builder.toString();
    }
 
-   public static void setUp(g_2 binaryMessenger, ProxyApi api) {
+   public static void setUp(BinaryMessenger binaryMessenger, ProxyApi api) {
       Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
       ProxyApiRegistrar registrar;
-      n_2 codec;
+      MessageCodec codec;
       // Falls back to a fresh codec when either the api or its registrar is null.
       if (api != null && (registrar = api.registrar) != null) {
          codec = registrar.getCodec();
@@ -83,32 +84,32 @@ public abstract class FallbackStrategySetup {
 
       // Channel names must match the peer's exactly. Handler indexes 0 through 3 follow this
       // order, and a null api clears each handler.
-      d_2 channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityOrLowerThan", codec, null, 0);
+      BasicMessageChannel channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityOrLowerThan", codec, null, 0);
       if (api != null) {
-         channel.O(new FallbackStrategyHandler(api, 0));
+         channel.setMessageHandler(new FallbackStrategyHandler(api, 0));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityThan", codec, null, 0);
+      channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.higherQualityThan", codec, null, 0);
       if (api != null) {
-         channel.O(new FallbackStrategyHandler(api, 1));
+         channel.setMessageHandler(new FallbackStrategyHandler(api, 1));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityOrHigherThan", codec, null, 0);
+      channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityOrHigherThan", codec, null, 0);
       if (api != null) {
-         channel.O(new FallbackStrategyHandler(api, 2));
+         channel.setMessageHandler(new FallbackStrategyHandler(api, 2));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityThan", codec, null, 0);
+      channel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FallbackStrategy.lowerQualityThan", codec, null, 0);
       if (api != null) {
-         channel.O(new FallbackStrategyHandler(api, 3));
+         channel.setMessageHandler(new FallbackStrategyHandler(api, 3));
       } else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
    }
 }

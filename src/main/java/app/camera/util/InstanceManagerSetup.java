@@ -2,6 +2,10 @@ package app.camera.util;
 
 import android.content.Context;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 /**
  * Each channel name here is paired with a fixed F4.s_2 index: 0 for removeStrongReference, 1 for
  * clear. Keep the name and index together if either one changes.
@@ -24,29 +28,29 @@ public abstract class InstanceManagerSetup {
       return builder.f();
    }
 
-   public static void setUp(A4.g_2 binaryMessenger, F4.r_2 api) {
-      A4.d_2 channel;
+   public static void setUp(BinaryMessenger binaryMessenger, F4.r_2 api) {
+      BasicMessageChannel channel;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
       kotlin.Lazy codecLazy = F4.t_2.b;
       Object codec = codecLazy.getValue();
-      channel = new A4.d_2(
-            binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.removeStrongReference", (A4.n_2)codec, null, 0);
+      channel = new BasicMessageChannel(
+            binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.removeStrongReference", (MessageCodec)codec, null, 0);
       // With a null api, O receives null instead of an F4.s_2. Both channels follow the same rule.
       if (api != null) {
-         channel.O(new F4.s_2(api, 0));
+         channel.setMessageHandler(new F4.s_2(api, 0));
       }
       else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
 
       codec = codecLazy.getValue();
-      channel = new A4.d_2(
-            binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.clear", (A4.n_2)codec, null, 0);
+      channel = new BasicMessageChannel(
+            binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.clear", (MessageCodec)codec, null, 0);
       if (api != null) {
-         channel.O(new F4.s_2(api, 1));
+         channel.setMessageHandler(new F4.s_2(api, 1));
       }
       else {
-         channel.O(null);
+         channel.setMessageHandler(null);
       }
    }
 

@@ -1,5 +1,9 @@
 package app.camera.util;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 public abstract class ResolutionStrategyPigeon {
 
     /**
@@ -17,10 +21,10 @@ public abstract class ResolutionStrategyPigeon {
      * Registers all four ResolutionStrategy channels on one codec. A null api clears every
      * handler, which detaches the channels instead of leaving stale handlers behind.
      */
-    public static void setUpResolutionStrategy(A4.g_2 binaryMessenger, pigeon.ResolutionStrategyApi api) {
+    public static void setUpResolutionStrategy(BinaryMessenger binaryMessenger, pigeon.ResolutionStrategyApi api) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         pigeon.ProxyApiRegistrar registrar;
-        A4.n_2 codec;
+        MessageCodec codec;
         // Use the registrar's codec when available, otherwise a default one.
         if (api != null && (registrar = api.registrar) != null) {
             codec = registrar.getCodec();
@@ -30,31 +34,31 @@ public abstract class ResolutionStrategyPigeon {
         }
         // Each channel name is the key incoming messages are routed by, so each name must stay
         // exactly as written.
-        A4.d_2 defaultConstructorChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor", codec, null, 0);
+        BasicMessageChannel defaultConstructorChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor", codec, null, 0);
         if (api != null) {
             // Handler selectors pair with channels in order: 0 constructor, 1 highest available, 2
             // bound size, 3 fallback rule.
-            defaultConstructorChannel.O(new pigeon.ResolutionStrategyHandler(api, 0));
+            defaultConstructorChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 0));
         } else {
-            defaultConstructorChannel.O(null);
+            defaultConstructorChannel.setMessageHandler(null);
         }
-        A4.d_2 highestAvailableChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.highestAvailableStrategy", codec, null, 0);
+        BasicMessageChannel highestAvailableChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.highestAvailableStrategy", codec, null, 0);
         if (api != null) {
-            highestAvailableChannel.O(new pigeon.ResolutionStrategyHandler(api, 1));
+            highestAvailableChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 1));
         } else {
-            highestAvailableChannel.O(null);
+            highestAvailableChannel.setMessageHandler(null);
         }
-        A4.d_2 boundSizeChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getBoundSize", codec, null, 0);
+        BasicMessageChannel boundSizeChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getBoundSize", codec, null, 0);
         if (api != null) {
-            boundSizeChannel.O(new pigeon.ResolutionStrategyHandler(api, 2));
+            boundSizeChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 2));
         } else {
-            boundSizeChannel.O(null);
+            boundSizeChannel.setMessageHandler(null);
         }
-        A4.d_2 fallbackRuleChannel = new A4.d_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getFallbackRule", codec, null, 0);
+        BasicMessageChannel fallbackRuleChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getFallbackRule", codec, null, 0);
         if (api != null) {
-            fallbackRuleChannel.O(new pigeon.ResolutionStrategyHandler(api, 3));
+            fallbackRuleChannel.setMessageHandler(new pigeon.ResolutionStrategyHandler(api, 3));
         } else {
-            fallbackRuleChannel.O(null);
+            fallbackRuleChannel.setMessageHandler(null);
         }
     }
 }

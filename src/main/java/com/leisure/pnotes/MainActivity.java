@@ -8,8 +8,11 @@ import app.capture.ScreenCapturePlugin;
 import app.theme.NightModeManager;
 import app.theme.ThemeMode;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.BinaryMessenger;
+
 /** The launcher: applies the saved theme, then hosts the engine with the app's three plugins. */
-public class MainActivity extends q4.d_2 {
+public class MainActivity extends FlutterActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +23,7 @@ public class MainActivity extends q4.d_2 {
     }
 
     @Override
-    public void configureFlutterEngine(A4.g_2 messenger) {
+    public void configureFlutterEngine(BinaryMessenger messenger) {
         // Both capture plugins ask consent under request code 8412. The colour picker's takes a
         // result only while it waits for one, the annotation plugin's takes every 8412, so the
         // colour picker's listener must come first.

@@ -1,5 +1,7 @@
 package app.camera.util;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +19,14 @@ import pigeon.*;
 @RunWith(RobolectricTestRunner.class)
 public class CameraXPigeonSetupTest {
     private static final List<Object> OK = Collections.singletonList(null);
-    private final A4.g_2 messenger = new A4.g_2();
+    private final BinaryMessenger messenger = new BinaryMessenger();
     private final ProxyApiRegistrar registrar = new ProxyApiRegistrar();
     private final InstanceManager instances = registrar.instanceManager;
     private final List<String> calls = new ArrayList<>();
 
     private Object send(String channel, Object... args) {
         Object[] reply = {"no reply"};
-        messenger.send("dev.flutter.pigeon.camera_android_camerax." + channel, List.of(args), new j4.a_2(r -> reply[0] = r, null));
+        messenger.send("dev.flutter.pigeon.camera_android_camerax." + channel, List.of(args), r -> reply[0] = r);
         return reply[0];
     }
 

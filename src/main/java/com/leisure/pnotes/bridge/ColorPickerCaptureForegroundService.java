@@ -38,7 +38,7 @@ import java.util.HashMap;
  */
 public final class ColorPickerCaptureForegroundService extends Service {
     /** The callbacks of the capture being run, set by CaptureServiceLauncher and taken on finish. */
-    public static j4.a_2 resultCallback;
+    public static CaptureResultCallback resultCallback;
 
     /** How long the capture waits for a frame before answering capture_timeout. */
     public static final long CAPTURE_TIMEOUT_MS = 5000L;
@@ -109,11 +109,11 @@ public final class ColorPickerCaptureForegroundService extends Service {
             return;
         }
         finished = true;
-        j4.a_2 callback = resultCallback;
+        CaptureResultCallback callback = resultCallback;
         resultCallback = null;
         release();
         if (callback != null) {
-            callback.b.invoke(code, message);
+            callback.onError.invoke(code, message);
         }
     }
 
@@ -147,11 +147,11 @@ public final class ColorPickerCaptureForegroundService extends Service {
         }
         image.close();
         finished = true;
-        j4.a_2 callback = resultCallback;
+        CaptureResultCallback callback = resultCallback;
         resultCallback = null;
         release();
         if (callback != null) {
-            callback.g(payload);
+            callback.onResult.invoke(payload);
         }
     }
 

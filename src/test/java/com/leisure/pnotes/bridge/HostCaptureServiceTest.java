@@ -85,7 +85,7 @@ public class HostCaptureServiceTest extends HostHarness {
         assertEquals(Arrays.asList("error:launch_failed"), call(CAPTURE, "captureFullScreen", null));
         ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).removeSystemService("media_projection");
         assertEquals(Arrays.asList("error:projection_unavailable"), call(CAPTURE, "captureFullScreen", null));
-        ((ScreenCapturePlugin) activity.plugins.get(0)).c();
+        ((ScreenCapturePlugin) activity.plugins.get(0)).onDetachedFromActivityForConfigChanges();
         assertEquals(Arrays.asList("error:no_activity"), call(CAPTURE, "captureFullScreen", null));
     }
 

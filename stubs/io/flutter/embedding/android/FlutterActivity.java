@@ -1,29 +1,35 @@
 // Stand-in for the Flutter embedding's FlutterActivity with its engine: on create it makes the
-// engine's messenger (A4.g_2) and plugin registry, lets the subclass register its plugins in
-// configureFlutterEngine, attaches each plugin to the engine (w4.a_2 binding) and, for ActivityAware
-// ones, to this activity (l.w1_2 binding); activity results go to the binding's listeners, and on
-// destroy the plugins are detached. The Flutter view itself is a plain frame.
-package q4;
+// engine's messenger (BinaryMessenger) and plugin registry, lets the subclass register its plugins
+// in configureFlutterEngine, attaches each plugin to the engine (a FlutterPluginBinding) and, for
+// ActivityAware ones, to this activity (an ActivityPluginBinding); activity results go to the
+// binding's listeners, and on destroy the plugins are detached. The Flutter view itself is a plain
+// frame.
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.util.ArrayList;
 
-public class d_2 extends Activity {
-    public A4.g_2 messenger;
-    public l.w1_2 activityBinding;
-    public final ArrayList<w4.b_2> plugins = new ArrayList<>();
+public class FlutterActivity extends Activity {
+    public BinaryMessenger messenger;
+    public ActivityPluginBinding activityBinding;
+    public final ArrayList<FlutterPlugin> plugins = new ArrayList<>();
     public app.locale.LocaleSender localeSender;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
-        messenger = new A4.g_2();
-        activityBinding = new l.w1_2(this);
+        messenger = new BinaryMessenger();
+        activityBinding = new ActivityPluginBinding(this);
         // As the engine does at start: the system locales go to Dart.
         localeSender = new app.locale.LocaleSender(this, new n2.h0_2(messenger, "flutter/localization"));
         localeSender.sendLocaleUpdate(getResources().getConfiguration());
@@ -42,14 +48,14 @@ public class d_2 extends Activity {
     }
 
     /** Subclasses register their plugins here. */
-    public void configureFlutterEngine(A4.g_2 messenger) {
+    public void configureFlutterEngine(BinaryMessenger messenger) {
     }
 
-    public final void registerPlugin(w4.b_2 plugin) {
+    public final void registerPlugin(FlutterPlugin plugin) {
         plugins.add(plugin);
-        plugin.onAttachedToEngine(new w4.a_2(getApplicationContext(), messenger));
-        if (plugin instanceof x4.a_2) {
-            ((x4.a_2) plugin).d(activityBinding);
+        plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(getApplicationContext(), messenger));
+        if (plugin instanceof ActivityAware) {
+            ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
         }
     }
 
@@ -61,11 +67,11 @@ public class d_2 extends Activity {
 
     @Override
     protected void onDestroy() {
-        for (w4.b_2 plugin : plugins) {
-            if (plugin instanceof x4.a_2) {
-                ((x4.a_2) plugin).f();
+        for (FlutterPlugin plugin : plugins) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onDetachedFromActivity();
             }
-            plugin.onDetachedFromEngine(new w4.a_2(getApplicationContext(), messenger));
+            plugin.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(getApplicationContext(), messenger));
         }
         plugins.clear();
         super.onDestroy();
