@@ -18,8 +18,6 @@ import kotlin.collections.SetsKt;
 
 import android.graphics.Path;
 
-import com.google.android.gms.internal.measurement.O1_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -33,6 +31,7 @@ import crop.TransformState;
 import app.camera.util.TypefaceFileUtil;
 import app.camera.util.PressureModel;
 import app.camera.util.ToolDefaults;
+import app.selection.SelectionState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,7 +53,7 @@ public final class EraserController {
     public float zoom = 1.0f;
     public final ArrayList samples = new ArrayList();
     public final StrokeHitTester intersector = new StrokeHitTester(10);
-    public final O1_2 sampler = new O1_2();
+    public final SelectionState selectionState = new SelectionState();
     public final TransformState geometry = new TransformState();
     public final Path path = new Path();
     public final ArrayList lassoSamples = new ArrayList();

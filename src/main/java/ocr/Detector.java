@@ -3,8 +3,6 @@ package ocr;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DispatcherFactory;
-
 /**
  * Holds the engine and config for detection. The provider is invoked to obtain the sink for the
  * dumped detector input.
@@ -18,6 +16,6 @@ public final class Detector {
         Intrinsics.checkNotNullParameter(ocrEngine, "engine");
         this.engine = ocrEngine;
         this.config = ocrConfig;
-        this.debugSinkProvider = new DispatcherFactory(0);
+        this.debugSinkProvider = new DefaultDebugSinkProvider(0);
     }
 }

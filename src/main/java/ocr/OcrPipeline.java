@@ -369,7 +369,7 @@ public final class OcrPipeline {
                     recMatrix.setRectToRect(new RectF(0.0f, 0.0f, crop.getWidth(), crop.getHeight()), new RectF(0.0f, 0.0f, recWidth, targetHeight), Matrix.ScaleToFit.FILL);
                     recCanvas.drawBitmap(crop, recMatrix, new Paint(2));
                     if (recConfig.debugEnabled && index >= 0) {
-                        ((BitmapDumpListener) recognizer.dispatcher.invoke()).onRecInput(index, 48, recBitmap);
+                        ((BitmapDumpListener) recognizer.debugSinkProvider.invoke()).onRecInput(index, 48, recBitmap);
                     }
                     // 144 is 3 channels times 48 rows. The planes start at 0, 48 * recWidth and 96
                     // * recWidth, and each value maps to [-1, 1].

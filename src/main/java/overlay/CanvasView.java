@@ -10,8 +10,6 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.O1_2;
-
 import eraser.EraserController;
 import eraser.EraserPreview;
 import app.drawing.CanvasSnapshot;
@@ -30,6 +28,7 @@ import app.selection.Selection;
 import app.selection.SelectionHandle;
 import app.selection.SelectionMode;
 import app.selection.SelectionOverlayBounds;
+import app.selection.SelectionState;
 import app.selection.SelectionTransform;
 import crop.TransformHandleKind;
 import crop.TransformState;
@@ -126,8 +125,8 @@ public final class CanvasView extends View {
         EraserPreview eraserPreview;
         ArrayList<StrokeSample> eraserSamples;
         super.onDraw(canvas);
-        O1_2 sampler = this.controller.sampler;
-        SelectionTransform selectionTransform = (SelectionTransform) sampler.c;
+        SelectionState selectionState = this.controller.selectionState;
+        SelectionTransform selectionTransform = selectionState.transform;
         // Without a selection transform, the cached bitmap holds exactly the committed strokes and
         // can be blitted in one call.
         if (selectionTransform == null) {
@@ -140,7 +139,7 @@ public final class CanvasView extends View {
             // is drawn directly. The bitmap still holds the selected strokes at their old
             // position, so blitting it would show them twice.
             List<Stroke> strokes = this.controller.drawing.strokes;
-            Selection selection = (Selection) sampler.b;
+            Selection selection = selectionState.selection;
             Set strokeIds = selection != null ? selection.strokeIds : null;
             if (strokeIds == null) {
                 strokeIds = SetsKt.emptySet();
@@ -200,12 +199,12 @@ public final class CanvasView extends View {
                 }
             }
         }
-        O1_2 sampler2 = this.controller.sampler;
+        SelectionState selectionState2 = this.controller.selectionState;
         // The frame and handles are hidden while a selection drag is active and drawn again once
         // it ends.
-        if (!sampler2.a) {
-            Selection selection2 = (Selection) sampler2.b;
-            SelectionTransform selectionTransform2 = (SelectionTransform) sampler2.c;
+        if (!selectionState2.handleDragging) {
+            Selection selection2 = selectionState2.selection;
+            SelectionTransform selectionTransform2 = selectionState2.transform;
             if (selection2 != null) {
                 RectF rectF3 = selection2.bounds;
                 if (rectF3 != null) {
@@ -432,7 +431,7 @@ public final class CanvasView extends View {
         float max = RangesKt.coerceAtLeast(density > 0.0f ? 1.0f / density : 1.0f, 0.001f);
         this.controller.zoom = max;
         int action = motionEvent.getAction();
-        O1_2 sampler = this.controller.sampler;
+        SelectionState selectionState = this.controller.selectionState;
         TransformState geometry = this.controller.geometry;
         // Action 0 is down, 1 is up, 2 is move and 3 is cancel. Up and cancel share the finishing
         // path, and any other action only triggers a redraw.
@@ -477,19 +476,19 @@ public final class CanvasView extends View {
                                 geometry.rect = rectF2;
                             }
                         }
-                    } else if (sampler.a) {
+                    } else if (selectionState.handleDragging) {
                         // A selection drag rebuilds the transform from the down point to the
                         // current point against the original bounds. Moves therefore never add up
                         // rounding errors.
-                        Selection selection3 = (Selection) sampler.b;
+                        Selection selection3 = selectionState.selection;
                         if (selection3 != null) {
                             RectF bounds2 = selection3.bounds;
                             if (bounds2 != null) {
-                                SelectionTransform selectionTransform = (SelectionTransform) sampler.c;
+                                SelectionTransform selectionTransform = selectionState.transform;
                                 if (selectionTransform != null) {
                                     SelectionHandle handle = selectionTransform.handle;
                                     if (handle != null) {
-                                        sampler.c = CropHandleUtils.createCropHandle(handle, this.controller.lastAdjustX, this.controller.lastAdjustY, x, y, bounds2);
+                                        selectionState.transform = CropHandleUtils.createCropHandle(handle, this.controller.lastAdjustX, this.controller.lastAdjustY, x, y, bounds2);
                                     }
                                 }
                             }
@@ -550,10 +549,10 @@ public final class CanvasView extends View {
                 List emptyList = CollectionsKt.emptyList();
                 // Ending a selection drag bakes the transform into the selected strokes and makes
                 // the change undoable.
-                if (sampler.a) {
-                    SelectionTransform selectionTransform2 = (SelectionTransform) sampler.c;
+                if (selectionState.handleDragging) {
+                    SelectionTransform selectionTransform2 = selectionState.transform;
                     if (selectionTransform2 != null) {
-                        Selection selection4 = (Selection) sampler.b;
+                        Selection selection4 = selectionState.selection;
                         if (selection4 != null) {
                             CanvasState drawing = this.controller.drawing;
                             CanvasSnapshot canvasSnapshot = new CanvasSnapshot(drawing.strokes);
@@ -589,15 +588,15 @@ public final class CanvasView extends View {
                             RectF transformBounds = bounds3 != null ? selectionTransform2.transformBounds(bounds3) : null;
                             // The selection stays on the same stroke ids and takes the transformed
                             // bounds, so the frame remains around the moved strokes.
-                            sampler.b = new Selection(strokeIds, transformBounds, selection4.kind);
-                            sampler.c = null;
-                            sampler.a = false;
+                            selectionState.selection = new Selection(strokeIds, transformBounds, selection4.kind);
+                            selectionState.transform = null;
+                            selectionState.handleDragging = false;
                         }
                     }
                     // The state is reset here as well, so a drag without a transform or selection
                     // still ends cleanly.
-                    sampler.a = false;
-                    sampler.c = null;
+                    selectionState.handleDragging = false;
+                    selectionState.transform = null;
                     samples.clear();
                 } else {
                     PenTool currentTool = this.controller.tool;
@@ -637,14 +636,14 @@ public final class CanvasView extends View {
                             rectF2 = new RectF(f5, f7, f6, f8);
                         }
                         if (rectF2 == null) {
-                            sampler.b = null;
+                            selectionState.selection = null;
                         } else {
                             // A LinkedHashSet keeps ids in drawing order and stores each stroke
                             // once, even if several tests hit it.
                             Set linkedHashSet = new LinkedHashSet();
                             for (Stroke stroke3 : strokes3) {
                                 // Strokes for which k returns null are skipped.
-                                RectF k = O1_2.k(stroke3);
+                                RectF k = SelectionState.strokeBounds(stroke3);
                                 if (k == null) {
                                     continue;
                                 }
@@ -658,7 +657,7 @@ public final class CanvasView extends View {
                                 boolean hit = false;
                                 // Any sample inside the lasso
                                 for (StrokeSample strokeSample6 : samples3) {
-                                    if (O1_2.o(path, strokeSample6.x, strokeSample6.y)) {
+                                    if (SelectionState.pathContains(path, strokeSample6.x, strokeSample6.y)) {
                                         hit = true;
                                         break;
                                     }
@@ -669,7 +668,7 @@ public final class CanvasView extends View {
                                     for (int i1 = 0; i1 < lastIndex; i1++) {
                                         StrokeSample start = samples3.get(i1);
                                         StrokeSample end = samples3.get(i1 + 1);
-                                        if (O1_2.o(path, (start.x + end.x) / 2.0f, (start.y + end.y) / 2.0f)) {
+                                        if (SelectionState.pathContains(path, (start.x + end.x) / 2.0f, (start.y + end.y) / 2.0f)) {
                                             hit = true;
                                             break;
                                         }
@@ -702,7 +701,7 @@ public final class CanvasView extends View {
                             // An empty hit set clears the selection instead of creating an empty
                             // one.
                             if (linkedHashSet.isEmpty()) {
-                                sampler.b = null;
+                                selectionState.selection = null;
                             } else {
                                 // The selected strokes are passed in drawing order.
                                 ArrayList filter = new ArrayList();
@@ -711,7 +710,7 @@ public final class CanvasView extends View {
                                         filter.add(stroke4);
                                     }
                                 }
-                                sampler.b = new Selection(linkedHashSet, O1_2.j(filter), SelectionMode.PATH);
+                                selectionState.selection = new Selection(linkedHashSet, SelectionState.unionBounds(filter), SelectionMode.PATH);
                             }
                         }
                         // The lasso path and points are cleared, so the next freehand lasso starts
@@ -726,7 +725,7 @@ public final class CanvasView extends View {
                         List<Stroke> strokes4 = this.controller.drawing.strokes;
                         Set linkedHashSet2 = new LinkedHashSet();
                         for (Stroke stroke4 : strokes4) {
-                            RectF k2 = O1_2.k(stroke4);
+                            RectF k2 = SelectionState.strokeBounds(stroke4);
                             if (k2 == null) {
                                 continue;
                             }
@@ -751,7 +750,7 @@ public final class CanvasView extends View {
                             linkedHashSet2.add(stroke4.id);
                         }
                         if (linkedHashSet2.isEmpty()) {
-                            sampler.b = null;
+                            selectionState.selection = null;
                         } else {
                             ArrayList filter2 = new ArrayList();
                             for (Stroke stroke5 : strokes4) {
@@ -759,7 +758,7 @@ public final class CanvasView extends View {
                                     filter2.add(stroke5);
                                 }
                             }
-                            sampler.b = new Selection(linkedHashSet2, O1_2.j(filter2), SelectionMode.RECT);
+                            selectionState.selection = new Selection(linkedHashSet2, SelectionState.unionBounds(filter2), SelectionMode.RECT);
                         }
                         lassoSamples.clear();
                         samples.clear();
@@ -849,7 +848,7 @@ public final class CanvasView extends View {
                     geometry.downY = y;
                 }
             } else {
-                Selection selection = (Selection) sampler.b;
+                Selection selection = selectionState.selection;
                 if (selection != null) {
                     RectF bounds = selection.bounds;
                     if (bounds != null) {
@@ -888,16 +887,16 @@ public final class CanvasView extends View {
                         if (selectionHandle != SelectionHandle.NONE) {
                             this.controller.lastAdjustX = x;
                             this.controller.lastAdjustY = y;
-                            sampler.c = CropHandleUtils.createCropHandle(selectionHandle, x, y, x, y, selection.bounds);
-                            sampler.a = true;
+                            selectionState.transform = CropHandleUtils.createCropHandle(selectionHandle, x, y, x, y, selection.bounds);
+                            selectionState.handleDragging = true;
                             invalidate();
                             return true;
                         }
                         // A touch outside the selection clears it, and the touch then goes on to
                         // start the current tool's gesture.
-                        sampler.b = null;
-                        sampler.c = null;
-                        sampler.a = false;
+                        selectionState.selection = null;
+                        selectionState.transform = null;
+                        selectionState.handleDragging = false;
                     }
                 }
                 PenTool tool = this.controller.tool;

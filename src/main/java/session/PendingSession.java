@@ -1,7 +1,7 @@
 package session;
 
-import app.capture.ConfigMenu;
-import app.capture.SessionCallback;
+import app.capture.SessionFailedCallback;
+import app.capture.SessionReadyCallback;
 
 /**
  * The one prepareSession waiting for SessionService: the canvas id and the two callbacks that
@@ -12,8 +12,8 @@ public final class PendingSession {
     public static final PendingSession INSTANCE = new PendingSession();
 
     public static Integer canvasId;
-    public static ConfigMenu onConfigMenu;
-    public static SessionCallback sessionCallback;
+    public static SessionReadyCallback onReady;
+    public static SessionFailedCallback onFailed;
 
     private PendingSession() {
     }
@@ -21,8 +21,8 @@ public final class PendingSession {
     public final void clear() {
         synchronized (this) {
             canvasId = null;
-            onConfigMenu = null;
-            sessionCallback = null;
+            onReady = null;
+            onFailed = null;
         }
     }
 }

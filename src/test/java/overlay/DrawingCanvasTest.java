@@ -186,7 +186,7 @@ public class DrawingCanvasTest {
         Stroke other = strokes().get(1);
         view.setTool(PenTool.LASSO_PATH);
         gesture(80, 40, 320, 40, 320, 280, 80, 280);
-        Selection sel = c.sampler.b;
+        Selection sel = c.selectionState.selection;
         assertEquals(SelectionMode.PATH, sel.kind);
         assertEquals(1, sel.strokeIds.size());
         assertEquals(new RectF(100, 60, 300, 260), sel.bounds);
@@ -203,12 +203,12 @@ public class DrawingCanvasTest {
         assertEquals(120f, first.x, 0.01f);
         assertEquals(90f, first.y, 0.01f);
         assertSame(other, strokes().get(1));
-        assertEquals(new RectF(120, 90, 320, 290), c.sampler.b.bounds);
+        assertEquals(new RectF(120, 90, 320, 290), c.selectionState.selection.bounds);
         assertEquals(3, undo());
         assertEquals(100f, ((StrokeSample) ((Stroke) ((CanvasSnapshot) c.drawing.undoHistory.get(2)).strokes.get(0)).samples.get(0)).x, 0f);
 
         gesture(320, 190, 420, 190);
-        assertEquals(new RectF(120, 90, 420, 290), c.sampler.b.bounds);
+        assertEquals(new RectF(120, 90, 420, 290), c.selectionState.selection.bounds);
         assertEquals(7.5f, strokes().get(0).style.strokeWidth, 0.01f);
         assertEquals(4, undo());
 
@@ -217,8 +217,8 @@ public class DrawingCanvasTest {
         gesture(484, 354, 384, 454);
         assertEquals(5, undo());
         assertEquals(before, length(strokes().get(0).samples), 0.1f);
-        assertNotEquals(new RectF(120, 90, 420, 290), c.sampler.b.bounds);
-        assertFalse(c.sampler.a);
+        assertNotEquals(new RectF(120, 90, 420, 290), c.selectionState.selection.bounds);
+        assertFalse(c.selectionState.handleDragging);
 
         view.setTool(PenTool.BALLPOINT);
         line(130, 420, 170, 480);
@@ -226,7 +226,7 @@ public class DrawingCanvasTest {
         view.setLassoMode("rect");
         assertEquals(PenTool.LASSO_RECT, c.tool);
         line(50, 380, 250, 490);
-        sel = c.sampler.b;
+        sel = c.selectionState.selection;
         assertEquals(SelectionMode.RECT, sel.kind);
         assertEquals(2, sel.strokeIds.size());
         assertTrue(sel.strokeIds.contains(other.id));
@@ -234,7 +234,7 @@ public class DrawingCanvasTest {
         assertEquals(new RectF(100, 400, 200, 480), sel.bounds);
         gesture(150, 440, 150, 420);
         assertEquals(380f, ((StrokeSample) strokes().get(1).samples.get(0)).y, 0.01f);
-        assertEquals(new RectF(100, 380, 200, 460), c.sampler.b.bounds);
+        assertEquals(new RectF(100, 380, 200, 460), c.selectionState.selection.bounds);
     }
 
     private static float length(List samples) {
@@ -281,17 +281,17 @@ public class DrawingCanvasTest {
         line(200, 200, 220, 210);
         view.setTool(PenTool.LASSO_RECT);
         line(190, 190, 230, 220);
-        assertEquals(new RectF(200, 200, 220, 210), c.sampler.b.bounds);
+        assertEquals(new RectF(200, 200, 220, 210), c.selectionState.selection.bounds);
         float[][] at = {{205, 203}, {236, 203}, {250, 240}, {284, 274}};
         SelectionHandle[] want = {SelectionHandle.TOP_LEFT, SelectionHandle.TOP, SelectionHandle.BOTTOM_RIGHT, SelectionHandle.ROTATE};
         for (int i = 0; i < at.length; i++) {
             touch(MotionEvent.ACTION_DOWN, at[i][0], at[i][1]);
-            assertTrue(c.sampler.a);
-            assertEquals(want[i], c.sampler.c.handle);
+            assertTrue(c.selectionState.handleDragging);
+            assertEquals(want[i], c.selectionState.transform.handle);
             touch(MotionEvent.ACTION_UP, at[i][0], at[i][1]);
         }
         touch(MotionEvent.ACTION_DOWN, 260, 240);
-        assertNull(c.sampler.b);
-        assertFalse(c.sampler.a);
+        assertNull(c.selectionState.selection);
+        assertFalse(c.selectionState.handleDragging);
     }
 }

@@ -22,7 +22,7 @@ public final class CaptureErrorCallback implements kotlin.jvm.functions.Function
         // The error is posted to the main looper, the same way the successful payload is
         // delivered.
         plugin.mainHandler.post(
-                new GestureHandler(result, c, m, 1)
+                new ResultRunnable(result, c, m, 1)
         );
         return kotlin.Unit.INSTANCE;
     }

@@ -10,6 +10,8 @@ import com.leisure.pnotes.bridge.ColorPickerCaptureForegroundService;
 import d0.w_2;
 import d0.y_2;
 
+import app.camera.util.EncoderState;
+import app.camera.util.VideoSourceState;
 import app.camera.util.w3_2;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -23,7 +25,6 @@ import java.util.concurrent.Future;
 import n2.h0_2;
 
 import s.K0_2;
-import s.z_2;
 
 // kind selects which of the bundled tasks this runnable performs
 public final class DispatchRunnable implements Runnable {
@@ -52,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 state2 = recorder.l0;
                 recorder.l0 = state;
                 if (state2 != state) {
-                    w3_2.a("Recorder", "Video source has transitioned to state: ".concat(A2.o_2.v(state)));
+                    w3_2.a("Recorder", "Video source has transitioned to state: ".concat(VideoSourceState.name(state)));
                     // On entering 3 with no C, any config future is cancelled once, guarded by d,
                     // and v(false) runs. Otherwise a0 is set and the request is ended with 4
                     // unless request.l.
@@ -90,7 +91,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 } else {
-                    w3_2.a("Recorder", "Video source transitions to the same state: ".concat(A2.o_2.v(state)));
+                    w3_2.a("Recorder", "Video source transitions to the same state: ".concat(VideoSourceState.name(state)));
                 }
                 break;
             }
@@ -123,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                     w3_2.j(encodedDataStream.l.a, "Receives input frame after codec is reset.");
                 } else {
                     y_2 asyncSurfaceMediaSource = encodedDataStream.l;
-                    streamState = z_2.h(asyncSurfaceMediaSource.G);
+                    streamState = EncoderState.ordinal(asyncSurfaceMediaSource.G);
                     // States 1 to 6 offer the frame and then fall through to return. States 0, 7
                     // and 8 drop it. Any other state throws.
                     switch (streamState) {
@@ -140,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
                         case 8:
                             return;
                         default:
-                            throw new IllegalStateException("Unknown state: ".concat(androidx.datastore.preferences.protobuf.f_2.x(asyncSurfaceMediaSource.G)));
+                            throw new IllegalStateException("Unknown state: ".concat(EncoderState.name(asyncSurfaceMediaSource.G)));
                     }
                 }
                 break;

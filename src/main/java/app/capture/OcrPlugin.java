@@ -67,7 +67,7 @@ public final class OcrPlugin
             result.error("bad_args", "bytes required", null);
             return;
         }
-        executor.execute(new GestureHandler(bytes, this, result, 2));
+        executor.execute(new ResultRunnable(bytes, this, result, 2));
     }
 
     /**

@@ -227,8 +227,8 @@ public final class ScreenAnnotationPlugin
                         PendingSession pending = PendingSession.INSTANCE;
                         // On success the reply is not answered in this method. It is handed to
                         // these two objects and stored with the canvas id.
-                        ConfigMenu onConfigMenu = new ConfigMenu(reply, 0);
-                        SessionCallback sessionCallback = new SessionCallback(reply, 0);
+                        SessionReadyCallback onReady = new SessionReadyCallback(reply, 0);
+                        SessionFailedCallback onFailed = new SessionFailedCallback(reply, 0);
                         // Only one preparation may be pending at a time.
                         boolean claimed = false;
                         // The slot is claimed under the lock. A caller that finds
@@ -236,8 +236,8 @@ public final class ScreenAnnotationPlugin
                         synchronized (pending) {
                             if (PendingSession.canvasId == null) {
                                 PendingSession.canvasId = canvasIntId;
-                                PendingSession.onConfigMenu = onConfigMenu;
-                                PendingSession.sessionCallback = sessionCallback;
+                                PendingSession.onReady = onReady;
+                                PendingSession.onFailed = onFailed;
                                 claimed = true;
                             }
                         }

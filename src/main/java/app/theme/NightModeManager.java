@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import app.compat.ReceiverCompat;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.camera.util.i2_2;
 
 /**
  * Static state is shared process-wide; appliedNightMode is the last mode passed to
@@ -84,7 +84,7 @@ public abstract class NightModeManager {
             return null;
         }
         ThemeMode.Companion.getClass();
-        return n3.a_2.e(string);
+        return ThemeMode.Companion.fromName(string);
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class NightModeManager {
         if (Build.VERSION.SDK_INT >= 31 && !receiverRegistered) {
             Context applicationContext = context.getApplicationContext();
             IntentFilter intentFilter = new IntentFilter("android.intent.action.CONFIGURATION_CHANGED");
-            i2_2.d(applicationContext, configReceiver, intentFilter);
+            ReceiverCompat.register(applicationContext, configReceiver, intentFilter);
             receiverRegistered = true;
         }
     }

@@ -11,5 +11,15 @@ public enum ThemeMode {
     public static final class Companion {
         private Companion() {
         }
+
+        /** The ThemeMode whose name matches value, ignoring case; null when none does. */
+        public ThemeMode fromName(String value) {
+            for (ThemeMode mode : ThemeMode.values()) {
+                if (mode.name().equalsIgnoreCase(value)) {
+                    return mode;
+                }
+            }
+            return null;
+        }
     }
 }

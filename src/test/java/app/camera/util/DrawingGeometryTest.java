@@ -7,8 +7,8 @@ import android.graphics.RectF;
 
 import app.drawing.StrokeSample;
 import app.selection.SelectionHandle;
+import app.selection.SelectionState;
 import app.selection.SelectionTransform;
-import com.google.android.gms.internal.measurement.O1_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,9 +42,9 @@ public class DrawingGeometryTest {
         lasso.lineTo(-10, -10);
         lasso.lineTo(-80, -10);
         lasso.close();
-        assertTrue(O1_2.o(lasso, -50, -50));
-        assertFalse(O1_2.o(lasso, 5, 5));
-        assertFalse(O1_2.o(lasso, -50, -90));
+        assertTrue(SelectionState.pathContains(lasso, -50, -50));
+        assertFalse(SelectionState.pathContains(lasso, 5, 5));
+        assertFalse(SelectionState.pathContains(lasso, -50, -90));
     }
 
     @Test

@@ -26,16 +26,6 @@ public final class f_2 {
         return new app.camera.util.FieldSpec(nextTag);
     }
 
-    /**
-     * The name of CameraX's encoder state, an enum the shrinker turned into an int (1 CONFIGURED
-     * to 9 RELEASED, 0 for null).
-     */
-    public static String x(int state) {
-        String[] names = {"null", "CONFIGURED", "STARTED", "PAUSED", "STOPPING", "PENDING_START",
-                "PENDING_START_PAUSED", "PENDING_RELEASE", "ERROR", "RELEASED"};
-        return state >= 0 && state < names.length ? names[state] : String.valueOf(state);
-    }
-
     /** Starts a message: prefix, the value, then the text after it. */
     public static StringBuilder k(int value, String prefix, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);

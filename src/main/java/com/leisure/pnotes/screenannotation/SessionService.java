@@ -21,9 +21,9 @@ import app.annotation.AnnotationPhase;
 import app.annotation.AnnotationSessionStore;
 import app.annotation.AnnotationState;
 import app.annotation.AnnotationStatePublisher;
-import app.capture.ConfigMenu;
 import app.capture.ResultDispatcher;
-import app.capture.SessionCallback;
+import app.capture.SessionFailedCallback;
+import app.capture.SessionReadyCallback;
 import app.capture.SurfaceHelper;
 import app.drawing.PenTool;
 import app.launcher.CaptureServiceLauncher;
@@ -33,6 +33,7 @@ import com.leisure.pnotes.R;
 import drawing.DrawingCoordinator;
 import drawing.DrawingToolbarModel;
 import overlay.CanvasView;
+import overlay.ConfigMenu;
 import overlay.DockEdge;
 import overlay.FloatingPenBoxState;
 import overlay.PenBoxToolState;
@@ -64,7 +65,7 @@ public final class SessionService extends Service implements DrawingCoordinator 
     /** The floating start-drawing button. */
     public ShareHandler buttonHandler;
     public Toolbar toolbar;
-    public overlay.ConfigMenu configMenu;
+    public ConfigMenu configMenu;
     public int canvasId;
 
     @Override
@@ -77,12 +78,12 @@ public final class SessionService extends Service implements DrawingCoordinator 
         String action = intent != null ? intent.getAction() : null;
         if (ACTION_START.equals(action)) {
             this.canvasId = intent.getIntExtra(EXTRA_CANVAS_ID, 0);
-            ConfigMenu onReady;
-            SessionCallback onFailed;
+            SessionReadyCallback onReady;
+            SessionFailedCallback onFailed;
             // The pending prepareSession is taken and its slot freed, so it is answered once.
             synchronized (PendingSession.INSTANCE) {
-                onReady = PendingSession.onConfigMenu;
-                onFailed = PendingSession.sessionCallback;
+                onReady = PendingSession.onReady;
+                onFailed = PendingSession.onFailed;
                 PendingSession.INSTANCE.clear();
             }
             try {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.selection;
 
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -6,24 +6,22 @@ import android.graphics.Region;
 
 import app.drawing.Stroke;
 import app.drawing.StrokeSample;
-import app.selection.Selection;
-import app.selection.SelectionTransform;
 
 import java.util.List;
 
 /**
- * The canvas's selection state (the shrinker left it this name): a is true while a selection
- * handle is being dragged, b is the current selection, c the transform of the drag in progress.
+ * The canvas's selection state: handleDragging is true while a selection handle is being dragged,
+ * selection is the current selection, transform the transform of the drag in progress.
  */
-public final class O1_2 {
-    public boolean a;
-    public Selection b;
-    public SelectionTransform c;
+public final class SelectionState {
+    public boolean handleDragging;
+    public Selection selection;
+    public SelectionTransform transform;
 
     /**
      * Box around the stroke's sample points, or null for a stroke with no samples.
      */
-    public static RectF k(Stroke stroke) {
+    public static RectF strokeBounds(Stroke stroke) {
         List samples = stroke.samples;
         if (samples.isEmpty()) {
             return null;
@@ -40,10 +38,10 @@ public final class O1_2 {
     /**
      * Union of the strokes' sample boxes; null when no stroke has samples.
      */
-    public static RectF j(List strokes) {
+    public static RectF unionBounds(List strokes) {
         RectF union = null;
         for (Object obj : strokes) {
-            RectF bounds = k((Stroke) obj);
+            RectF bounds = strokeBounds((Stroke) obj);
             if (bounds == null) {
                 continue;
             }
@@ -60,7 +58,7 @@ public final class O1_2 {
     /**
      * Whether (x, y) lies inside the closed lasso path, tested on the pixel region the path fills.
      */
-    public static boolean o(Path path, float x, float y) {
+    public static boolean pathContains(Path path, float x, float y) {
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         Region clip = new Region((int) Math.floor(bounds.left) - 1, (int) Math.floor(bounds.top) - 1, (int) Math.ceil(bounds.right) + 1, (int) Math.ceil(bounds.bottom) + 1);

@@ -17,20 +17,20 @@ import ocr.OcrPipeline;
  * result. Kind 2 runs OCR on the given image bytes on OcrPlugin's worker and answers the text, or
  * an error, on the plugin's main handler.
  */
-public final class GestureHandler implements Runnable {
+public final class ResultRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public GestureHandler(MethodChannel.Result result, String code, String message, int kind) {
+    public ResultRunnable(MethodChannel.Result result, String code, String message, int kind) {
         this.kind = kind;
         this.first = result;
         this.second = code;
         this.third = message;
     }
 
-    public GestureHandler(byte[] bytes, OcrPlugin plugin, MethodChannel.Result result, int kind) {
+    public ResultRunnable(byte[] bytes, OcrPlugin plugin, MethodChannel.Result result, int kind) {
         this.kind = kind;
         this.first = result;
         this.second = bytes;
@@ -59,7 +59,7 @@ public final class GestureHandler implements Runnable {
                     plugin.mainHandler.post(new ReleaseRunnable(result, 3, text));
                 } catch (Throwable e) {
                     String message = e.getMessage();
-                    plugin.mainHandler.post(new GestureHandler(result, "ocr_failed",
+                    plugin.mainHandler.post(new ResultRunnable(result, "ocr_failed",
                             message != null ? message : e.toString(), 1));
                 }
                 return;

@@ -1,4 +1,4 @@
-package unnamed;
+package ocr;
 
 import debug.bitmap.NoOpBitmapDumper;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * detector and recognizer inputs are not dumped, while the pipeline's own sink still gets the
  * boxes and crops.
  */
-public final class DispatcherFactory implements Function0 {
+public final class DefaultDebugSinkProvider implements Function0 {
     public final int kind;
 
-    public DispatcherFactory(int kind) {
+    public DefaultDebugSinkProvider(int kind) {
         this.kind = kind;
     }
 
