@@ -12,8 +12,6 @@ import com.baidu.paddle.lite.PaddlePredictor;
 
 import kotlin.io.FilesKt;
 
-import helpers.FloatMath;
-
 import kotlin.Result;
 
 import kotlin.ResultKt;
@@ -175,7 +173,7 @@ public final class OcrEngine {
             }
             // Writing to a sibling .part file keeps a partial copy from ever sitting at
             // outputFile.
-            File tempFile = new File(outputFile.getParentFile(), FloatMath.concat(outputFile.getName(), ".part"));
+            File tempFile = new File(outputFile.getParentFile(), outputFile.getName() + ".part");
             // A leftover .part file from an interrupted copy is discarded.
             if (tempFile.exists())
                 tempFile.delete();
@@ -244,7 +242,7 @@ public final class OcrEngine {
                     if (tempFile.length() <= 0L)
                     {
                         tempFile.delete();
-                        throw new IllegalStateException(FloatMath.concat("Copied zero bytes for ", assetFileName));
+                        throw new IllegalStateException("Copied zero bytes for " + assetFileName);
                     }
                 } else
                 {
@@ -257,7 +255,7 @@ public final class OcrEngine {
                     if (!isEqual)
                     {
                         tempFile.delete();
-                        throw new IllegalStateException(FloatMath.concat("MD5 mismatch for ", assetFileName));
+                        throw new IllegalStateException("MD5 mismatch for " + assetFileName);
                     }
                 }
 

@@ -9,8 +9,6 @@ import diagnostics.DebugUtils;
 
 import android.media.ExifInterface;
 
-import helpers.FloatMath;
-
 import plugin.PluginContext;
 
 import metadata.Provider;
@@ -130,7 +128,7 @@ public final class ImageResizer {
     */
    public File saveBitmap(Bitmap bmp, Double width, Double height, int imageQuality, String name) throws IOException {
       Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp, width.intValue(), height.intValue(), false);
-      String fileName = FloatMath.concat("/scaled_", name);
+      String fileName = "/scaled_" + name;
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
       // Bitmaps with alpha are written as PNG, which ignores imageQuality; all others become JPEG
       // at imageQuality, from 0 to 100.

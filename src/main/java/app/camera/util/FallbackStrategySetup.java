@@ -11,7 +11,6 @@ import pigeon.FallbackStrategyHandler;
 import pigeon.PigeonCodec;
 import pigeon.ProxyApi;
 import pigeon.ProxyApiRegistrar;
-import helpers.FloatMath;
 
 public abstract class FallbackStrategySetup {
    /**
@@ -27,7 +26,7 @@ public abstract class FallbackStrategySetup {
             try {
                arg = arg.toString();
             } catch (Exception exception) {
-               String objectName = FloatMath.concat(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
+               String objectName = arg.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(arg));
                Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectName), exception);
                arg = "<" + objectName + " threw " + exception.getClass().getName() + ">";
             }

@@ -3,7 +3,7 @@ package app.camera.util;
 import androidx.datastore.preferences.protobuf.f_2;
 
 /**
- * Singleton encoder. Class init builds a five-level RecognizedText chain: FieldSpec(1) is
+ * Singleton encoder. Class init builds a five-level Protobuf chain: FieldSpec(1) is
  * innermost and indices 2 to 5 go outward.
  */
 public final class FiveLevelSchema implements S2.d_2 {
@@ -14,17 +14,17 @@ public final class FiveLevelSchema implements S2.d_2 {
         fiveLevelSchema = new FiveLevelSchema();
         INSTANCE = fiveLevelSchema;
         // Nested field descriptors, innermost first.
-        f_2.u(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
+        f_2.u(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
                 new FieldSpec(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         // Always throws the exception built from value, so encode never returns normally.
-        throw numeric.FloatMath.failure(value);
+        throw Encoders.noEncoderFor(value);
     }
 }

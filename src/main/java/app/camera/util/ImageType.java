@@ -1,6 +1,6 @@
 package app.camera.util;
 
-public enum ImageType implements CanvasView {
+public enum ImageType implements EnumLite {
     TYPE_UNKNOWN(0),
     TYPE_THIN(1),
     TYPE_THICK(2),

@@ -2,7 +2,6 @@ package app.camera.util;
 
 import androidx.datastore.preferences.protobuf.f_2;
 import S2.d_2;
-import numeric.FloatMath;
 
 public final class MessageSchemaOne implements d_2 {
    public static final MessageSchemaOne INSTANCE = new MessageSchemaOne();
@@ -10,11 +9,11 @@ public final class MessageSchemaOne implements d_2 {
    @Override
    public final void encode(Object value, Object context) {
       // Every value is rejected, so this encoder never writes output.
-      throw FloatMath.failure(value);
+      throw Encoders.noEncoderFor(value);
    }
 
    static {
       // Runs once at class load, after INSTANCE has been created.
-      f_2.u(f_2.m(RecognizedText.class, f_2.e(f_2.m(RecognizedText.class, new FieldSpec(1)), 2)));
+      f_2.u(f_2.m(Protobuf.class, f_2.e(f_2.m(Protobuf.class, new FieldSpec(1)), 2)));
    }
 }

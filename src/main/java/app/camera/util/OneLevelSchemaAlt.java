@@ -3,7 +3,7 @@ package app.camera.util;
 import androidx.datastore.preferences.protobuf.f_2;
 
 /**
- * Singleton encoder. Class init builds one RecognizedText level around FieldSpec(1).
+ * Singleton encoder. Class init builds one Protobuf level around FieldSpec(1).
  */
 public final class OneLevelSchemaAlt implements S2.d_2 {
     public static final OneLevelSchemaAlt INSTANCE;
@@ -12,12 +12,12 @@ public final class OneLevelSchemaAlt implements S2.d_2 {
         OneLevelSchemaAlt oneLevelSchemaAlt;
         oneLevelSchemaAlt = new OneLevelSchemaAlt();
         INSTANCE = oneLevelSchemaAlt;
-        f_2.u(f_2.m(RecognizedText.class, new FieldSpec(1)));
+        f_2.u(f_2.m(Protobuf.class, new FieldSpec(1)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         // Always throws the exception built from value and never returns normally.
-        throw numeric.FloatMath.failure(value);
+        throw Encoders.noEncoderFor(value);
     }
 }

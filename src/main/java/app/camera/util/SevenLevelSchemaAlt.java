@@ -3,7 +3,7 @@ package app.camera.util;
 import androidx.datastore.preferences.protobuf.f_2;
 
 /**
- * Singleton encoder. Class init builds a seven-level RecognizedText chain: FieldSpec(1) is
+ * Singleton encoder. Class init builds a seven-level Protobuf chain: FieldSpec(1) is
  * innermost and indices 2 to 7 go outward.
  */
 public final class SevenLevelSchemaAlt implements S2.d_2 {
@@ -14,19 +14,19 @@ public final class SevenLevelSchemaAlt implements S2.d_2 {
         sevenLevelSchemaAlt = new SevenLevelSchemaAlt();
         INSTANCE = sevenLevelSchemaAlt;
         // Nested field descriptors, innermost first.
-        f_2.u(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
-                f_2.e(f_2.m(RecognizedText.class,
+        f_2.u(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
+                f_2.e(f_2.m(Protobuf.class,
                 new FieldSpec(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         // Always throws the exception built from value and never returns normally.
-        throw numeric.FloatMath.failure(value);
+        throw Encoders.noEncoderFor(value);
     }
 }

@@ -8,15 +8,15 @@ public final class ThrowingEncoderC implements S2.d_2 {
    @Override
    public void encode(Object obj, Object object) {
       // Every call throws, so this encoder never writes obj.
-      throw numeric.FloatMath.failure(obj);
+      throw Encoders.noEncoderFor(obj);
    }
 
    static {
       // the built map is not kept
-      Class clazz = RecognizedText.class;
+      Class clazz = Protobuf.class;
       // Runs once on class load, after INSTANCE is assigned. An exception here fails class
       // initialization.
-      f_2.u(f_2.m(RecognizedText.class,
+      f_2.u(f_2.m(Protobuf.class,
             f_2.e(f_2.m(clazz,
             f_2.e(f_2.m(clazz,
             new FieldSpec(1)), 2)), 3)));

@@ -27,8 +27,8 @@ public class FirebaseEncodersTest {
         S2.e_2 noConfidence = new S2.e_2();
         LanguageConfidenceEncoder.INSTANCE.encode(new LanguageIdResult(null, "fr"), noConfidence);
         assertEquals("{\"confidence\":null,\"languageCode\":\"fr\"}", noConfidence.a.toString());
-        assertEquals(1, ((FieldSpec) LanguageConfidenceEncoder.CONFIDENCE.b.get(RecognizedText.class)).tag);
-        assertEquals(2, ((FieldSpec) LanguageConfidenceEncoder.LANGUAGE_CODE.b.get(RecognizedText.class)).tag);
+        assertEquals(1, ((FieldSpec) LanguageConfidenceEncoder.CONFIDENCE.b.get(Protobuf.class)).tag);
+        assertEquals(2, ((FieldSpec) LanguageConfidenceEncoder.LANGUAGE_CODE.b.get(Protobuf.class)).tag);
     }
 
     @Test

@@ -2,5 +2,5 @@
 // keeps its tag (FieldSpec).
 package app.camera.util;
 
-public interface RecognizedText {
+public interface Protobuf {
 }
