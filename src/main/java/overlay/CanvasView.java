@@ -3,6 +3,7 @@ package overlay;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -73,7 +74,7 @@ public final class CanvasView extends View {
         super(context);
         this.controller = new EraserController();
         this.renderer = new StrokeRenderer(4);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -89,7 +90,7 @@ public final class CanvasView extends View {
         }
         // The bitmap is cleared to transparent first; otherwise erased or moved strokes would stay
         // visible underneath the replayed ones.
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
         List<Stroke> strokes = this.controller.drawing.strokes;
         for (Stroke stroke : strokes) {
             StrokeRenderer.drawStroke(canvas, stroke, EraserController.brushFor(stroke.style.toolKind));
@@ -292,12 +293,12 @@ public final class CanvasView extends View {
             path2.op(path3, Path.Op.DIFFERENCE);
             canvas.drawPath(path2, paint5);
             Paint paint6 = new Paint();
-            paint6.setColor(-1);
+            paint6.setColor(Color.WHITE);
             paint6.setStyle(Paint.Style.STROKE);
             paint6.setStrokeWidth(2.0f);
             canvas.drawRect(lassoRect, paint6);
             Paint paint7 = new Paint();
-            paint7.setColor(-1);
+            paint7.setColor(Color.WHITE);
             paint7.setStyle(Paint.Style.FILL);
             Pair[] corners = new Pair[4];
             corners[0] = new Pair(lassoRect.left, lassoRect.top);

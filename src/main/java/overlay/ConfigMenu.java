@@ -27,12 +27,12 @@ public final class ConfigMenu {
     public View overlayView;
     public View backdrop;
     public float strokeWidth = 4.0f;
-    public int selectedColor = -16777216;
+    public int selectedColor = Color.BLACK;
     public String sizeMode = "pixel";
     public String toolMode = "path";
     public String shapeMode = "circle";
     /** Pen colours: black, red, orange, yellow, green, blue. */
-    public final int[] palette = {-16777216, Color.parseColor("#E53935"), Color.parseColor("#FB8C00"), Color.parseColor("#FDD835"), Color.parseColor("#43A047"), Color.parseColor("#1E88E5")};
+    public final int[] palette = {Color.BLACK, Color.parseColor("#E53935"), Color.parseColor("#FB8C00"), Color.parseColor("#FDD835"), Color.parseColor("#43A047"), Color.parseColor("#1E88E5")};
     /** The same colours half transparent, for the highlighter. */
     public final int[] paletteWithAlpha;
 
@@ -120,7 +120,7 @@ public final class ConfigMenu {
             segment.getPaint().setFakeBoldText(isSelected);
             if (isSelected) {
                 GradientDrawable chip = new GradientDrawable();
-                chip.setColor(-1);
+                chip.setColor(Color.WHITE);
                 chip.setCornerRadius(density() * 8.0f);
                 segment.setBackground(chip);
             }
@@ -161,7 +161,7 @@ public final class ConfigMenu {
         TextView value = new TextView(this.context);
         value.setText(String.valueOf(MathKt.roundToInt(this.strokeWidth)));
         value.setTextSize(10.0f);
-        value.setTextColor(-16777216);
+        value.setTextColor(Color.BLACK);
         value.setPadding(dp(4), 0, 0, 0);
         value.setGravity(17);
         widthRow.addView(value, new LinearLayout.LayoutParams(dp(36), -2));

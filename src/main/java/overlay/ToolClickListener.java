@@ -72,7 +72,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 if (canvasView2 != null && (controller2 = canvasView2.getController()) != null) {
                     color = controller2.styleFor(controller2.tool).color;
                 } else {
-                    color = -16777216;
+                    color = Color.BLACK;
                 }
                 CanvasView canvasView3 = (CanvasView) shareHandler.view;
                 EraserController controller3;
@@ -266,8 +266,8 @@ public final class ToolClickListener implements View.OnClickListener {
                         FrameLayout configMenuView = new FrameLayout(configMenu3.context);
                         Context context2 = configMenu3.context;
                         GradientDrawable gradientDrawable2 = new GradientDrawable();
-                        gradientDrawable2.setShape(0);
-                        gradientDrawable2.setColor(-1);
+                        gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
+                        gradientDrawable2.setColor(Color.WHITE);
                         gradientDrawable2.setCornerRadius(configMenu3.density() * 22.0f);
                         configMenuView.setBackground(gradientDrawable2);
                         configMenuView.setElevation(configMenu3.dp(8));

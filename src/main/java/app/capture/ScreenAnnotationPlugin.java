@@ -172,7 +172,7 @@ public final class ScreenAnnotationPlugin
     @Override
     public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         // This must match the request code passed to startActivityForResult in startSession.
-        if (requestCode != 8412) {
+        if (requestCode != ScreenCapturePlugin.REQUEST_MEDIA_PROJECTION) {
             return false;
         } else {
             Integer canvasId = this.pendingCanvasId;
@@ -183,7 +183,7 @@ public final class ScreenAnnotationPlugin
             this.pendingResult = null;
             // The grant is stored only when a canvas was pending, resultCode is -1 and data is
             // present. The data is copied into a new Intent. Every other outcome answers false.
-            if (canvasId != null && resultCode == -1 && data != null) {
+            if (canvasId != null && resultCode == Activity.RESULT_OK && data != null) {
                 ProjectionState.resultCode = resultCode;
                 ProjectionState.resultData = new Intent(data);
                 if (result != null) {
@@ -294,7 +294,7 @@ public final class ScreenAnnotationPlugin
                         return;
                     }
 
-                    systemService = currentActivity.getSystemService("media_projection");
+                    systemService = currentActivity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                     MediaProjectionManager mgr = systemService instanceof MediaProjectionManager
                             ? (MediaProjectionManager)systemService
                             : null;
@@ -320,7 +320,8 @@ public final class ScreenAnnotationPlugin
                             throw new kotlin.NoWhenBranchMatchedException();
                     }
                     try {
-                        currentActivity.startActivityForResult(screenCaptureIntent, 8412);
+                        currentActivity.startActivityForResult(screenCaptureIntent,
+                                ScreenCapturePlugin.REQUEST_MEDIA_PROJECTION);
                     } catch (RuntimeException error) {
                         // Frees the pending start, so a later startSession is not refused.
                         pendingCanvasId = null;
@@ -353,7 +354,7 @@ public final class ScreenAnnotationPlugin
                     context = this.context;
                     Uri packageUri = Uri.parse("package:" + context.getPackageName());
                     Intent overlayIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", packageUri);
-                    overlayIntent.addFlags(268435456);
+                    overlayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         // The activity is preferred when one is attached, otherwise the stored
                         // context is used.
@@ -364,7 +365,7 @@ public final class ScreenAnnotationPlugin
                         context = this.context;
                         Uri appDetailsUri = Uri.parse("package:" + context.getPackageName());
                         Intent fallbackIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", appDetailsUri);
-                        fallbackIntent.addFlags(268435456);
+                        fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context = activity;
                         if (context == null) context = this.context;
                         context.startActivity(fallbackIntent);

@@ -29,7 +29,7 @@ public final class ScreenCapturePlugin
      * Marks the permission result in onActivityResult(). Results with other request codes return
      * false and are left to other listeners.
      */
-    private static final int REQUEST_MEDIA_PROJECTION = 8412;
+    static final int REQUEST_MEDIA_PROJECTION = 8412;
 
     public MethodChannel channel;
     public Context appContext;
@@ -82,7 +82,7 @@ public final class ScreenCapturePlugin
                 result.error("no_activity", "activity unavailable", null);
                 return;
             }
-            Object service = act.getSystemService("media_projection");
+            Object service = act.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             MediaProjectionManager mgr = service instanceof MediaProjectionManager
                     ? (MediaProjectionManager) service : null;
             if (mgr == null) {

@@ -1,5 +1,7 @@
 package app.drawing;
 
+import android.graphics.Color;
+
 import util.FloatMath;
 
 import androidx.datastore.preferences.protobuf.HashCombiner;
@@ -78,9 +80,9 @@ public final class ToolConfig {
 
     // Bits in i2 select the default for the matching argument.
     public ToolConfig(float f2, int i, EraserMode eraserMode, EraserShape eraserShape, LassoMode lassoMode, int i2) {
-        // Bit 1 sets width to 5.0f and bit 2 sets color to -16777216. Bits 32, 64 and 128 select
+        // Bit 1 sets width to 5.0f and bit 2 sets color to Color.BLACK. Bits 32, 64 and 128 select
         // PIXEL, CIRCLE and PATH. Thinning, smoothing and streamline are always 0.5f.
-        this((i2 & 1) != 0 ? 5.0f : f2, (i2 & 2) != 0 ? -16777216 : i, 0.5f, 0.5f, 0.5f,
+        this((i2 & 1) != 0 ? 5.0f : f2, (i2 & 2) != 0 ? Color.BLACK : i, 0.5f, 0.5f, 0.5f,
                 (i2 & 32) != 0 ? EraserMode.PIXEL : eraserMode, (i2 & 64) != 0 ? EraserShape.CIRCLE : eraserShape, (i2 & 128) != 0 ? LassoMode.PATH : lassoMode);
     }
 }

@@ -1,5 +1,6 @@
 package app.imagepicker;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -27,8 +28,7 @@ public final class ScanRunnable implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0:
-            // -1 is Activity.RESULT_OK
-            if (this.resultCode == -1) {
+            if (this.resultCode == Activity.RESULT_OK) {
                // Falls back to the URI saved under the pending key when the picker holds none.
                Uri localImageUri = this.picker.imageUri;
                if (localImageUri == null) {
@@ -49,7 +49,7 @@ public final class ScanRunnable implements Runnable {
 
             return;
          default:
-            if (this.resultCode == -1) {
+            if (this.resultCode == Activity.RESULT_OK) {
                Uri localImageUri = this.picker.imageUri;
                if (localImageUri == null) {
                   SharedPreferences pref = this.picker.registrar.context.getSharedPreferences("flutter_image_picker_shared_preference", 0);

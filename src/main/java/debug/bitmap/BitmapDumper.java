@@ -2,6 +2,7 @@ package debug.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -33,8 +34,7 @@ public final class BitmapDumper implements BitmapDumpListener {
             Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(copy);
             Paint paint = new Paint();
-            // -65536 is the color int 0xFFFF0000, opaque red.
-            paint.setColor(-65536);
+            paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2.0f);
             paint.setAntiAlias(true);
