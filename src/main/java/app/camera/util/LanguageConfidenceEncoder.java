@@ -1,7 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
-
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -24,9 +22,9 @@ public final class LanguageConfidenceEncoder implements S2.d_2 {
    static {
       // confidence uses FieldSpec 1 and languageCode uses FieldSpec 2. Keep the two numbers
       // distinct.
-      HashMap map = f_2.m(Protobuf.class, new FieldSpec(1));
-      CONFIDENCE = new S2.c_2("confidence", f_2.u(map));
-      HashMap map1 = f_2.m(Protobuf.class, new FieldSpec(2));
-      LANGUAGE_CODE = new S2.c_2("languageCode", f_2.u(map1));
+      HashMap map = FieldDescriptors.properties(Protobuf.class, new FieldSpec(1));
+      CONFIDENCE = new S2.c_2("confidence", FieldDescriptors.readOnly(map));
+      HashMap map1 = FieldDescriptors.properties(Protobuf.class, new FieldSpec(2));
+      LANGUAGE_CODE = new S2.c_2("languageCode", FieldDescriptors.readOnly(map1));
    }
 }

@@ -1,6 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
 import S2.d_2;
 
 public final class MessageSchemaOne implements d_2 {
@@ -14,6 +13,6 @@ public final class MessageSchemaOne implements d_2 {
 
    static {
       // Runs once at class load, after INSTANCE has been created.
-      f_2.u(f_2.m(Protobuf.class, f_2.e(f_2.m(Protobuf.class, new FieldSpec(1)), 2)));
+      FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class, FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class, new FieldSpec(1)), 2)));
    }
 }

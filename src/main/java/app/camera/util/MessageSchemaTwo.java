@@ -1,6 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
 import S2.d_2;
 
 public final class MessageSchemaTwo implements d_2 {
@@ -13,6 +12,6 @@ public final class MessageSchemaTwo implements d_2 {
 
    static {
       // Runs once at class load, after INSTANCE exists; the nesting passes 2 then 3 outward.
-      f_2.u(f_2.m(Protobuf.class, f_2.e(f_2.m(Protobuf.class, f_2.e(f_2.m(Protobuf.class, new FieldSpec(1)), 2)), 3)));
+      FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class, FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class, FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class, new FieldSpec(1)), 2)), 3)));
    }
 }

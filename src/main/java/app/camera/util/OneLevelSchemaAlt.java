@@ -1,7 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
-
 /**
  * Singleton encoder. Class init builds one Protobuf level around FieldSpec(1).
  */
@@ -12,7 +10,7 @@ public final class OneLevelSchemaAlt implements S2.d_2 {
         OneLevelSchemaAlt oneLevelSchemaAlt;
         oneLevelSchemaAlt = new OneLevelSchemaAlt();
         INSTANCE = oneLevelSchemaAlt;
-        f_2.u(f_2.m(Protobuf.class, new FieldSpec(1)));
+        FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class, new FieldSpec(1)));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
-
 /**
  * Singleton encoder. Class init builds a six-level Protobuf chain: FieldSpec(1) is innermost
  * and indices 2 to 6 go outward. The result of complete is not kept.
@@ -15,12 +13,12 @@ public final class SixLevelSchema implements S2.d_2 {
         // Set before the chain is built, so INSTANCE is already non-null while the build runs.
         INSTANCE = sixLevelSchema;
         // Nested field descriptors, innermost first.
-        f_2.u(f_2.m(Protobuf.class,
-                f_2.e(f_2.m(Protobuf.class,
-                f_2.e(f_2.m(Protobuf.class,
-                f_2.e(f_2.m(Protobuf.class,
-                f_2.e(f_2.m(Protobuf.class,
-                f_2.e(f_2.m(Protobuf.class,
+        FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
+                FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
+                FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
+                FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
+                FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
+                FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
                 new FieldSpec(1)), 2)), 3)), 4)), 5)), 6)));
     }
 

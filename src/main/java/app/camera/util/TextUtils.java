@@ -1,6 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
 import app.selection.SelectionHandle;
 import app.selection.SelectionOverlayBounds;
 import java.util.Map;
@@ -12,7 +11,7 @@ public abstract class TextUtils {
    public static void checkRadix(int radix) {
       // Accepts 2 through 36 inclusive; the message reports that span.
       if (!(2 <= radix && radix < 37)) {
-         throw new IllegalArgumentException(f_2.k(radix, "radix ", " was not in valid range ").append(new IntRange(2, 36)).toString());
+         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
       }
    }
 

@@ -1,7 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
-
 public final class ThrowingEncoderA implements S2.d_2 {
    public static final ThrowingEncoderA INSTANCE = new ThrowingEncoderA();
 
@@ -16,9 +14,9 @@ public final class ThrowingEncoderA implements S2.d_2 {
       Class clazz = Protobuf.class;
       // Runs once on class load, after INSTANCE is assigned. An exception here fails class
       // initialization.
-      f_2.u(f_2.m(Protobuf.class,
-            f_2.e(f_2.m(clazz,
-            f_2.e(f_2.m(clazz,
+      FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
+            FieldDescriptors.nextTag(FieldDescriptors.properties(clazz,
+            FieldDescriptors.nextTag(FieldDescriptors.properties(clazz,
             new FieldSpec(1)), 2)), 3)));
    }
 }

@@ -1,7 +1,5 @@
 package app.camera.util;
 
-import androidx.datastore.preferences.protobuf.f_2;
-
 /**
  * Singleton encoder. Class init builds a three-level Protobuf chain: FieldSpec(1) is
  * innermost, then indices 2 and 3.
@@ -14,9 +12,9 @@ public final class TwoLevelSchemaSecond implements S2.d_2 {
         twoLevelSchemaSecond = new TwoLevelSchemaSecond();
         INSTANCE = twoLevelSchemaSecond;
         // Nested field descriptors, innermost first.
-        f_2.u(f_2.m(Protobuf.class,
-                f_2.e(f_2.m(Protobuf.class,
-                f_2.e(f_2.m(Protobuf.class,
+        FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
+                FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
+                FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
                 new FieldSpec(1)), 2)), 3)));
     }
 
