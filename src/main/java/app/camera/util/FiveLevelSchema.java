@@ -8,9 +8,7 @@ public final class FiveLevelSchema implements S2.d_2 {
     public static final FiveLevelSchema INSTANCE;
 
     static {
-        FiveLevelSchema fiveLevelSchema;
-        fiveLevelSchema = new FiveLevelSchema();
-        INSTANCE = fiveLevelSchema;
+        INSTANCE = new FiveLevelSchema();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

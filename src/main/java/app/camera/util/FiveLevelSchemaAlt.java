@@ -8,9 +8,7 @@ public final class FiveLevelSchemaAlt implements S2.d_2 {
     public static final FiveLevelSchemaAlt INSTANCE;
 
     static {
-        FiveLevelSchemaAlt fiveLevelSchemaAlt;
-        fiveLevelSchemaAlt = new FiveLevelSchemaAlt();
-        INSTANCE = fiveLevelSchemaAlt;
+        INSTANCE = new FiveLevelSchemaAlt();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

@@ -8,9 +8,7 @@ public final class FiveLevelSchemaSecond implements S2.d_2 {
     public static final FiveLevelSchemaSecond INSTANCE;
 
     static {
-        FiveLevelSchemaSecond fiveLevelSchemaSecond;
-        fiveLevelSchemaSecond = new FiveLevelSchemaSecond();
-        INSTANCE = fiveLevelSchemaSecond;
+        INSTANCE = new FiveLevelSchemaSecond();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

@@ -8,9 +8,7 @@ public final class FourLevelSchema implements S2.d_2 {
     public static final FourLevelSchema INSTANCE;
 
     static {
-        FourLevelSchema fourLevelSchema;
-        fourLevelSchema = new FourLevelSchema();
-        INSTANCE = fourLevelSchema;
+        INSTANCE = new FourLevelSchema();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

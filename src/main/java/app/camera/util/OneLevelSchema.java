@@ -7,9 +7,7 @@ public final class OneLevelSchema implements S2.d_2 {
     public static final OneLevelSchema INSTANCE;
 
     static {
-        OneLevelSchema oneLevelSchema;
-        oneLevelSchema = new OneLevelSchema();
-        INSTANCE = oneLevelSchema;
+        INSTANCE = new OneLevelSchema();
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class, new FieldSpec(1)));
     }
 

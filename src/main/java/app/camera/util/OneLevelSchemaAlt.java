@@ -7,9 +7,7 @@ public final class OneLevelSchemaAlt implements S2.d_2 {
     public static final OneLevelSchemaAlt INSTANCE;
 
     static {
-        OneLevelSchemaAlt oneLevelSchemaAlt;
-        oneLevelSchemaAlt = new OneLevelSchemaAlt();
-        INSTANCE = oneLevelSchemaAlt;
+        INSTANCE = new OneLevelSchemaAlt();
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class, new FieldSpec(1)));
     }
 

@@ -8,9 +8,7 @@ public final class SevenLevelSchema implements S2.d_2 {
     public static final SevenLevelSchema INSTANCE;
 
     static {
-        SevenLevelSchema sevenLevelSchema;
-        sevenLevelSchema = new SevenLevelSchema();
-        INSTANCE = sevenLevelSchema;
+        INSTANCE = new SevenLevelSchema();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

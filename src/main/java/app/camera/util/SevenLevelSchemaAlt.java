@@ -8,9 +8,7 @@ public final class SevenLevelSchemaAlt implements S2.d_2 {
     public static final SevenLevelSchemaAlt INSTANCE;
 
     static {
-        SevenLevelSchemaAlt sevenLevelSchemaAlt;
-        sevenLevelSchemaAlt = new SevenLevelSchemaAlt();
-        INSTANCE = sevenLevelSchemaAlt;
+        INSTANCE = new SevenLevelSchemaAlt();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

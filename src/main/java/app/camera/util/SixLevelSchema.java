@@ -8,10 +8,8 @@ public final class SixLevelSchema implements S2.d_2 {
     public static final SixLevelSchema INSTANCE;
 
     static {
-        SixLevelSchema sixLevelSchema;
-        sixLevelSchema = new SixLevelSchema();
         // Set before the chain is built, so INSTANCE is already non-null while the build runs.
-        INSTANCE = sixLevelSchema;
+        INSTANCE = new SixLevelSchema();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

@@ -11,12 +11,11 @@ public final class ThrowingEncoderD implements S2.d_2 {
 
    static {
       // the built map is not kept
-      Class clazz = Protobuf.class;
       // Runs once on class load, after INSTANCE is assigned. An exception here fails class
       // initialization.
       FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
-            FieldDescriptors.nextTag(FieldDescriptors.properties(clazz,
-            FieldDescriptors.nextTag(FieldDescriptors.properties(clazz,
+            FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
+            FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
             new FieldSpec(1)), 2)), 3)));
    }
 }

@@ -8,9 +8,7 @@ public final class TwoLevelSchema implements S2.d_2 {
     public static final TwoLevelSchema INSTANCE;
 
     static {
-        TwoLevelSchema twoLevelSchema;
-        twoLevelSchema = new TwoLevelSchema();
-        INSTANCE = twoLevelSchema;
+        INSTANCE = new TwoLevelSchema();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

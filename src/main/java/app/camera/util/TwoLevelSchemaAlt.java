@@ -8,9 +8,7 @@ public final class TwoLevelSchemaAlt implements S2.d_2 {
     public static final TwoLevelSchemaAlt INSTANCE;
 
     static {
-        TwoLevelSchemaAlt twoLevelSchemaAlt;
-        twoLevelSchemaAlt = new TwoLevelSchemaAlt();
-        INSTANCE = twoLevelSchemaAlt;
+        INSTANCE = new TwoLevelSchemaAlt();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,

@@ -8,9 +8,7 @@ public final class TwoLevelSchemaSecond implements S2.d_2 {
     public static final TwoLevelSchemaSecond INSTANCE;
 
     static {
-        TwoLevelSchemaSecond twoLevelSchemaSecond;
-        twoLevelSchemaSecond = new TwoLevelSchemaSecond();
-        INSTANCE = twoLevelSchemaSecond;
+        INSTANCE = new TwoLevelSchemaSecond();
         // Nested field descriptors, innermost first.
         FieldDescriptors.readOnly(FieldDescriptors.properties(Protobuf.class,
                 FieldDescriptors.nextTag(FieldDescriptors.properties(Protobuf.class,
