@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OcrPluginJobTest {
+public class OcrPluginTest {
     private final List<Object> replies = new ArrayList<>();
 
     private List<Object> call(MainActivity activity, Object args) throws Exception {
