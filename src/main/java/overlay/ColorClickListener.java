@@ -43,7 +43,7 @@ public final class ColorClickListener implements View.OnClickListener {
         }
         Toolbar toolbar = drawingToolbarModel.service.toolbar;
         if (toolbar != null) {
-            ToolBar colorPalette = toolbar.toolBar;
+            ToolButtonBar colorPalette = toolbar.toolBar;
             ToolModel toolColorStore = toolbar.toolModel;
             // The palette's selection wins. The store's own selectedTool is only the fallback.
             // With neither, per-tool colors stay as they are.
@@ -55,7 +55,7 @@ public final class ColorClickListener implements View.OnClickListener {
                 // The color goes into both the toolbar's store and the palette's store, so each
                 // reads the new color for this tool.
                 toolColorStore.toolColors.put(selectedTool, Integer.valueOf(i));
-                ToolBar colorPalette2 = toolbar.toolBar;
+                ToolButtonBar colorPalette2 = toolbar.toolBar;
                 if (colorPalette2 != null) {
                     colorPalette2.uiState.toolColors.put(selectedTool, Integer.valueOf(i));
                     FrameLayout frameLayout = (FrameLayout) colorPalette2.toolLayouts.get(selectedTool);

@@ -37,9 +37,9 @@ import java.util.Locale;
  */
 public final class ToolClickListener implements View.OnClickListener {
     public final String toolName;
-    public final ToolBar toolBar;
+    public final ToolButtonBar toolBar;
 
-    public ToolClickListener(String str, ToolBar toolBar) {
+    public ToolClickListener(String str, ToolButtonBar toolBar) {
         this.toolName = str;
         this.toolBar = toolBar;
     }
@@ -120,7 +120,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 Toolbar serviceToolbar = sessionService.toolbar;
                 if (serviceToolbar != null) {
                     View anchorView;
-                    ToolBar bar = serviceToolbar.toolBar;
+                    ToolButtonBar bar = serviceToolbar.toolBar;
                     if (bar != null) {
                         // The menu is anchored to this tool's own button, or to the toolbar root
                         // if the button is missing. If there is neither, nothing is shown, but the

@@ -1,7 +1,7 @@
 package overlay;
 
 /**
- * Listener a ToolBar holds for its owner. The owner reads it back as a ListenerHolder.
+ * Listener a ToolButtonBar holds for its owner. The owner reads it back as a ListenerHolder.
  */
 public interface ToolSelectListener {
 }

@@ -45,7 +45,7 @@ class Toolbar(
 ) {
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     @JvmField var rootView: FrameLayout? = null
-    @JvmField var toolBar: ToolBar? = null
+    @JvmField var toolBar: ToolButtonBar? = null
     var layoutParams: WindowManager.LayoutParams? = null
     var animatorSet: AnimatorSet? = null
     @JvmField val toolModel = ToolModel(state.toolState)
@@ -83,10 +83,10 @@ class Toolbar(
                 })
             })
         }
-        val bar = ToolBar(context, toolModel).apply {
+        val bar = ToolButtonBar(context, toolModel).apply {
             listener = ListenerHolder(this@Toolbar)
 
-            // Clears any children ToolBar adds itself, so only the buttons added below are
+            // Clears any children ToolButtonBar adds itself, so only the buttons added below are
             // present.
             removeAllViews()
 

@@ -16,9 +16,9 @@ import java.util.List;
 public final class TransferItemAction implements Function0 {
     /** 0：撤销一步；其他值：重做一步。 */
     public final int kind;
-    public final ToolBar toolBar;
+    public final ToolButtonBar toolBar;
 
-    public TransferItemAction(ToolBar toolBar, int kind) {
+    public TransferItemAction(ToolButtonBar toolBar, int kind) {
         this.kind = kind;
         this.toolBar = toolBar;
     }

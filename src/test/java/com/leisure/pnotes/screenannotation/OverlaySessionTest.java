@@ -42,7 +42,7 @@ import overlay.Corner;
 import overlay.DockEdge;
 import overlay.FloatingPenBoxState;
 import overlay.PenBoxToolState;
-import overlay.ToolBar;
+import overlay.ToolButtonBar;
 import projection.ProjectionState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -280,7 +280,7 @@ public class OverlaySessionTest {
         EraserController c = cv.controller;
         assertEquals(52, c.drawing.strokes.size());
         assertEquals(50, c.drawing.undoHistory.size());
-        ToolBar bar = s.toolbar.toolBar;
+        ToolButtonBar bar = s.toolbar.toolBar;
         View undo = bar.getChildAt(0), redo = bar.getChildAt(1);
         undo.performClick();
         assertEquals(51, c.drawing.strokes.size());

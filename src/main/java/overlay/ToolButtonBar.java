@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 /**
  * Horizontal bar of tool buttons. Buttons are keyed by tool name in insertion order.
  */
-public final class ToolBar extends LinearLayout {
+public final class ToolButtonBar extends LinearLayout {
     public ToolSelectListener listener;
     public final LinkedHashMap<String, FrameLayout> toolLayouts;
     public final ToolModel uiState;
@@ -39,7 +39,7 @@ public final class ToolBar extends LinearLayout {
         this.listener = toolSelectListener;
     }
 
-    public ToolBar(Context context, ToolModel toolModel) {
+    public ToolButtonBar(Context context, ToolModel toolModel) {
         super(context);
         this.uiState = toolModel;
         this.density = context.getResources().getDisplayMetrics().density;
